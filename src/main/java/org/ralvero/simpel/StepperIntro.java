@@ -89,7 +89,7 @@ public class StepperIntro extends AppCompatActivity
 			@Override
 			public void onComplete(l_2<Void> task)
 			{
-				AkunMember.signOut(StepperIntro.this);
+				AkunMember.clearCache(StepperIntro.this);
 				//hapus preferensi
 				SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 				SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -337,7 +337,7 @@ public class StepperIntro extends AppCompatActivity
 		setContentView(R.layout.activity_stepper_wizard_light);
 		setupBottomNavigation();
 		initViews();
-		StatusBarHelper.setSystemBarColor(this, R.color.grey_5);
+		StatusBarHelper.setStatusBarColor(this, R.color.grey_5);
 		StatusBarHelper.setSystemBarLight(this);
 		try
 		{

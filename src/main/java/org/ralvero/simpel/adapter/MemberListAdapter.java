@@ -33,7 +33,6 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.ralvero.simpel.R;
-import org.ralvero.simpel.activity.agenda.PersonalAgendaFragment;
 import org.ralvero.simpel.notifikasiagenda.AjakBergabungKeAgenda;
 
 public class MemberListAdapter extends ArrayAdapter<Member> {
@@ -347,7 +346,7 @@ public class MemberListAdapter extends ArrayAdapter<Member> {
         try {
             SharedPreferences shared1 = PreferenceManager.getDefaultSharedPreferences(getContext());
             String SharedPreferenceValue1 = (shared1.getString("RegisterOfShared", "Default_Value"));
-            addMemberToGroupAdmin(PersonalAgendaFragment.selectedAgendaId, SharedPreferenceValue1);
+            addMemberToGroupAdmin(AgendaAdapter.agendaId, SharedPreferenceValue1);
         } catch (Exception e) {
 
         }

@@ -81,7 +81,7 @@ public class SettingSectioned extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().t("Device Setting");
         getSupportActionBar().r(true);
-        StatusBarHelper.applyStatusBar(this);
+        StatusBarHelper.setSystemBarLight(this);
     }
     class ProfileLoadTask extends AsyncTask<String, String, String> {
         final SharedPreferences prefs

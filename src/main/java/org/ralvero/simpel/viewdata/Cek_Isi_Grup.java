@@ -25,6 +25,7 @@ import java.util.List;
 
 import org.ralvero.simpel.R;
 import org.ralvero.simpel.adapter.ActivityEntry;
+import org.ralvero.simpel.adapter.AgendaAdapter;
 import org.ralvero.simpel.adapter.PostinganAdapter;
 import org.ralvero.simpel.util.StatusBarHelper;
 import org.json.JSONArray;
@@ -42,11 +43,11 @@ public class Cek_Isi_Grup extends AppCompatActivity {
         setSupportActionBar(mToolbar);
         getSupportActionBar().t("Aktivitas Grup...");
         getSupportActionBar().r(true);
-        StatusBarHelper.applyStatusBarColor(this, R.color.indigo_700);
+        StatusBarHelper.setStatusBarColor(this, R.color.indigo_700);
     }
 
     private void loadPosts() {
-        String url="https://portal.example/service_api/simpelagenda/androidsimpel/show_posting_anggota_grup_isi.php?idkegiatan="+ViewKegiatanFromGruop.selectedKegiatanId;
+        String url="https://portal.example/service_api/simpelagenda/androidsimpel/show_posting_anggota_grup_isi.php?idkegiatan="+AgendaAdapter.agendaId;
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 url,
                 new Response.Listener<String>() {

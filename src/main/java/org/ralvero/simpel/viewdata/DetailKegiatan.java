@@ -96,7 +96,7 @@ public class DetailKegiatan extends AppCompatActivity {
     k_2 myPdfDocument;
 
     private void addNewMember(View view) {
-        AkunMember.metderegeu = "0";
+        AkunMember.memberGroupFlag = "0";
 
         registerofmember = PreferenceManager
                 .getDefaultSharedPreferences(getBaseContext())
@@ -235,7 +235,7 @@ public class DetailKegiatan extends AppCompatActivity {
 
         getSupportActionBar().setTitle("Detail Agenda");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        StatusBarHelper.setSystemBarColor(DetailKegiatan.this, R.color.red_800);
+        StatusBarHelper.setStatusBarColor(DetailKegiatan.this, R.color.red_800);
     }
 
     /**

@@ -23,11 +23,11 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.ralvero.simpel.R;
 import org.ralvero.simpel.activity.agenda.MainFragmentAgenda;
-import org.ralvero.simpel.activity.agenda.PersonalAgendaFragment;
+import org.ralvero.simpel.adapter.AgendaAdapter;
 
 /**
  * Edits the selected agenda's name, description and date range, reading the current values from
- * static fields of PersonalAgendaFragment.
+ * static fields of AgendaAdapter.
  */
 public class Edit_Kegiatan_Grup extends AppCompatActivity {
 
@@ -55,7 +55,7 @@ public class Edit_Kegiatan_Grup extends AppCompatActivity {
         protected String doInBackground(String... args) {
             // The agenda id is read on the background thread at run time, not when the task is
             // created.
-            String idgrup1 = PersonalAgendaFragment.selectedAgendaId;
+            String idgrup1 = AgendaAdapter.agendaId;
             String judgrup1 = args[0];
             String destext1 = args[1];
             String fromtg1 = args[2];
@@ -84,15 +84,15 @@ public class Edit_Kegiatan_Grup extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input_jobs_team);
 
+        judgrup = (TextInputEditText) findViewById(R.id.tjudulkeg);
         destext = (TextInputEditText) findViewById(R.id.tdeskripsi);
         TextView fromtg = (TextView) findViewById(R.id.ttgldari);
         TextView totg = (TextView) findViewById(R.id.ttglsampai);
 
-        // judgrup is never assigned before this call, so it throws and the screen cannot open.
-        judgrup.setText(PersonalAgendaFragment.selectedAgendaTitle);
-        destext.setText(PersonalAgendaFragment.selectedAgendaDescription);
-        fromtg.setText(PersonalAgendaFragment.selectedAgendaStatus);
-        totg.setText(PersonalAgendaFragment.selectedAgendaLocation);
+        judgrup.setText(AgendaAdapter.title);
+        destext.setText(AgendaAdapter.description);
+        fromtg.setText(AgendaAdapter.date);
+        totg.setText(AgendaAdapter.date);
 
         findViewById(R.id.bt_save).setOnClickListener(new View.OnClickListener() {
             @Override

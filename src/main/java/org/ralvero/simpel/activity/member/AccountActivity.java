@@ -284,7 +284,7 @@ public class AccountActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Profil Anda");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        StatusBarHelper.setSystemBarColor(this, R.color.red_800);
+        StatusBarHelper.setStatusBarColor(this, R.color.red_800);
     }
 
     @Override
@@ -475,9 +475,9 @@ public class AccountActivity extends AppCompatActivity {
 
             List<NameValuePair> param = new ArrayList<>();
             param.add(new BasicNameValuePair("idreg", idr));
-            // If makeHttpRequest returns null, the getJSONArray call below throws
+            // If fetchJson returns null, the getJSONArray call below throws
             // NullPointerException, which the JSONException catch does not handle.
-            JSONObject jsonObject = httpClient.makeHttpRequest("https://training-center.example/api/agenda/android/cari_profil.php", "GET", param);
+            JSONObject jsonObject = httpClient.fetchJson("https://training-center.example/api/agenda/android/cari_profil.php", "GET", param);
 
             try {
                 // Only the first row of "jsoncaridata" is read; an empty array or a missing key
@@ -570,7 +570,7 @@ public class AccountActivity extends AppCompatActivity {
                     uploadParams.put(imageDataKey, encodedImage);
                     uploadParams.put("idreg", idr);
 
-                    String result = httpParse.sendPostRequest("https://training-center.example/api/agenda/android/upload_gambar_profil.php", uploadParams);
+                    String result = httpParse.post("https://training-center.example/api/agenda/android/upload_gambar_profil.php", uploadParams);
                     return result;
                 }
 

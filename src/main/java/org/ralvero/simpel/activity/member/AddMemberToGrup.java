@@ -83,8 +83,8 @@ public class AddMemberToGrup extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        StatusBarHelper.setSystemBarColor(this, R.color.grey_5);
-        StatusBarHelper.applySystemBarStyle(this);
+        StatusBarHelper.setStatusBarColor(this, R.color.grey_5);
+        StatusBarHelper.setSystemBarLight(this);
     }
     private void parseMembers(String response) {
         try {

@@ -1,0 +1,3 @@
+package org.ralvero.simpel.notifikasi
+
+data class NotificationData(val title: String, val message: String)

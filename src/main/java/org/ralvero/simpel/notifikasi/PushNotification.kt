@@ -1,0 +1,3 @@
+package org.ralvero.simpel.notifikasi
+
+data class PushNotification(val data: NotificationData, val to: String)

@@ -1,0 +1,4 @@
+// Stand-in for Firebase in-app messaging's Sdk: a plain type the graph is handed.
+package com.google.firebase.inappmessaging.internal;
+
+public interface Sdk {}
