@@ -1,0 +1,46 @@
+package org.ralvero.simpel;
+
+import android.preference.PreferenceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.ralvero.simpel.activity.member.AkunMember;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.BackendStandIn;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenTest {
+    @Before
+    public void backend() {
+        TestSupport.freshBackend();
+    }
+
+    @Test
+    public void knownAccountIsRememberedAndOpensTheDashboard() {
+        String idreg = BackendStandIn.addAccount("Ani", "ani@example.org", "rahasia");
+        saveCredentials("ani@example.org", "rahasia");
+        SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
+        TestSupport.nextStarted(splash, AkunMember.class);
+        assertEquals(idreg, PreferenceManager.getDefaultSharedPreferences(splash).getString("RegisterOfShared", null));
+    }
+
+    @Test
+    public void unknownAccountOpensTheIntro() {
+        BackendStandIn.addAccount("Ani", "ani@example.org", "rahasia");
+        saveCredentials("ani@example.org", "salah");
+        SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
+        TestSupport.nextStarted(splash, StepperIntro.class);
+        assertEquals(null, PreferenceManager.getDefaultSharedPreferences(splash).getString("RegisterOfShared", null));
+    }
+
+    private static void saveCredentials(String email, String passw) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("EmOfShared", email).putString("PasswOfShared", passw).commit();
+    }
+}
