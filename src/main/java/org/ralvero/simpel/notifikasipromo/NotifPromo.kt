@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,7 +40,7 @@ class NotifPromo : AppCompatActivity() {
                   // screens' NotificationServiceHolder.
                   val response = NotificationServices.retrofitLazy.sendNotification(notificationInfo)
                   if (response.isSuccessful) {
-                        Log.d(logTag, "Response:" + Gson().toJson(response))
+                        Log.d(logTag, "Response:" + response)
                         Intent(applicationContext, TimelineFeed::class.java).also {
                               startActivity(it)
                         }

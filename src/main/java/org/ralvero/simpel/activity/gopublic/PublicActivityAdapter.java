@@ -294,7 +294,9 @@ public class PublicActivityAdapter extends ArrayAdapter<ActivityPost> implements
 
 					@Override
 					public void onClick(View v) {
+						imageUrl =hero.getImageUrl();
 						descriptionText =hero.getDescription();
+						commentActivityId=hero.getActivityId();
 						showCommentDialog();
 					}
 				});
