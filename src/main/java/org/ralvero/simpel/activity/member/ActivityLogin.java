@@ -229,7 +229,7 @@ public class ActivityLogin extends AppCompatActivity {
                 TextView email = (TextView) dialog.findViewById(R.id.emailfromgoogle);
                 judul.setText(namaakungoogle);
                 email.setText(emailakungoogle);
-                Glide.with(this).load(photoUrl).into(gambar);
+                Glide.with(this).load(photoUrl).asBitmap().into(gambar);
                 dialog.findViewById(R.id.bt_close).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View param1View) {
                         dialog.dismiss();
