@@ -133,7 +133,7 @@ public class AgendaAdapter extends ArrayAdapter<Agenda> implements PopupMenu.OnM
                 adminId = agenda.getAdminId();
                 mode = "editagenda";
                 pin = agenda.getPin();
-                photoUrl = agenda.getLongitudeValue();
+                photoUrl = agenda.getPhotoUrl();
                 latitude = agenda.getLatitude();
                 adminName = agenda.getAdminName();
                 longitude = agenda.getLongitudeValue();

@@ -248,6 +248,8 @@ public class PublicPostAdapter extends ArrayAdapter<ActivityPost>implements Popu
 					public void onClick(View v) {
 						activityId =hero.getActivityId();
 						shareText =hero.getDescription();
+						picture = (ImageView) listViewItem.findViewById(R.id.gbr);
+						postText = (TextView) listViewItem.findViewById(R.id.isipostgrup);
 						showPopupMenu(v);
 					}
 				});
