@@ -212,9 +212,12 @@ public class BackendStandIn {
                 return update(find(members, member), Map.of("konfirmasi", "Bergabung"), "konfirmasi");
             case "hapus_dari_grup.php":
                 return json("jsonurl", remove(members, member));
-            case "input_aktifitas.php":
-                add(posts, p, "tglposting", now(), "gambar", save(p), "sharepublic", "0");
+            case "input_aktifitas.php": {
+                // the post's picture is also its first photo
+                String g = save(p), made = add(posts, p, "tglposting", now(), "gambar", g, "sharepublic", "0");
+                add(multiple, p, "idtransaktifitas", made, "tgl", now().substring(0, 10), "gambar", g);
                 return "Berhasil";
+            }
             case "input_foto_aktifitas.php":
                 add(multiple, p, "tgl", now().substring(0, 10), "gambar", save(p));
                 return "Berhasil";
@@ -249,10 +252,8 @@ public class BackendStandIn {
                     rows.add(photo(r, find(posts, is("idtransaktifitas", r.get("idtransaktifitas"))), b));
                 return json("jsonurl", rows);
             case "show_foto_agenda.php":
-                for (Map<String, String> r : where(posts, is("idkegiatan", k))) {
-                    rows.add(photo(with(r, "idmultiple", "", "tgl", r.get("tglposting")), r, b));
+                for (Map<String, String> r : where(posts, is("idkegiatan", k)))
                     for (Map<String, String> ph : where(multiple, is("idtransaktifitas", r.get("idtransaktifitas")))) rows.add(photo(ph, r, b));
-                }
                 return json("jsonurl", rows);
             case "input_komentar.php":
                 add(komentar, p, "tglkomentar", now());

@@ -141,6 +141,7 @@ public class AgendaDetailTest {
 
     @Test
     public void theGalleryButtonAndAGridTapOpenTheAlbum() {
+        BackendStandIn.add(BackendStandIn.multiple, "idtransaktifitas", post, "gambar", "uploads/p1.jpg");
         DetailKegiatan d = detail();
         d.findViewById(R.id.btngaleri).performClick();
         AgendaAlbum album = open(AgendaAlbum.class, nextStarted(d, AgendaAlbum.class));
