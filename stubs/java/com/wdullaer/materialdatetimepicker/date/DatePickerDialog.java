@@ -1,21 +1,20 @@
-// Stand-in for wdullaer's material DatePickerDialog: a DialogFragment that hands on to the platform date picker.
+// Stand-in for wdullaer's material DatePickerDialog: a PickerDialog that hands on to the platform date picker.
 package com.wdullaer.materialdatetimepicker.date;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.DialogFragment;
 import android.os.Bundle;
 import android.widget.DatePicker;
 
-public class DatePickerDialog extends DialogFragment implements android.app.DatePickerDialog.OnDateSetListener {
+import com.wdullaer.materialdatetimepicker.PickerDialog;
+
+public class DatePickerDialog extends PickerDialog implements android.app.DatePickerDialog.OnDateSetListener {
 
     public interface OnDateSetListener {
         void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth);
     }
 
     private OnDateSetListener listener;
-    private int year, month, day, accent;
-    private boolean dark;
+    private int year, month, day;
 
     public static DatePickerDialog newInstance(OnDateSetListener listener, int year, int monthOfYear, int dayOfMonth) {
         DatePickerDialog dialog = new DatePickerDialog();
@@ -38,18 +37,7 @@ public class DatePickerDialog extends DialogFragment implements android.app.Date
 
     @Override
     public Dialog onCreateDialog(Bundle state) {
-        return new android.app.DatePickerDialog(getActivity(), dark ? android.R.style.Theme_DeviceDefault_Dialog_Alert
-                : android.R.style.Theme_DeviceDefault_Light_Dialog_Alert, this, year, month, day);
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        AlertDialog dialog = (AlertDialog) getDialog();
-        if (accent != 0) {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(accent);
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(accent);
-        }
+        return new android.app.DatePickerDialog(getActivity(), theme(), this, year, month, day);
     }
 
     @Override

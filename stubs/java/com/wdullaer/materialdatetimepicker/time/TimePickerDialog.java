@@ -1,21 +1,21 @@
-// Stand-in for wdullaer's material TimePickerDialog: a DialogFragment that hands on to the platform time picker.
+// Stand-in for wdullaer's material TimePickerDialog: a PickerDialog that hands on to the platform time picker.
 package com.wdullaer.materialdatetimepicker.time;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.DialogFragment;
 import android.os.Bundle;
 import android.widget.TimePicker;
 
-public class TimePickerDialog extends DialogFragment implements android.app.TimePickerDialog.OnTimeSetListener {
+import com.wdullaer.materialdatetimepicker.PickerDialog;
+
+public class TimePickerDialog extends PickerDialog implements android.app.TimePickerDialog.OnTimeSetListener {
 
     public interface OnTimeSetListener {
         void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second);
     }
 
     private OnTimeSetListener listener;
-    private int hour, minute, accent;
-    private boolean is24Hour, dark;
+    private int hour, minute;
+    private boolean is24Hour;
 
     public static TimePickerDialog newInstance(OnTimeSetListener listener, int hourOfDay, int minute, boolean is24HourMode) {
         TimePickerDialog dialog = new TimePickerDialog();
@@ -38,18 +38,7 @@ public class TimePickerDialog extends DialogFragment implements android.app.Time
 
     @Override
     public Dialog onCreateDialog(Bundle state) {
-        return new android.app.TimePickerDialog(getActivity(), dark ? android.R.style.Theme_DeviceDefault_Dialog_Alert
-                : android.R.style.Theme_DeviceDefault_Light_Dialog_Alert, this, hour, minute, is24Hour);
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        AlertDialog dialog = (AlertDialog) getDialog();
-        if (accent != 0) {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(accent);
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(accent);
-        }
+        return new android.app.TimePickerDialog(getActivity(), theme(), this, hour, minute, is24Hour);
     }
 
     @Override
