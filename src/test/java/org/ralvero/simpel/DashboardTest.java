@@ -87,6 +87,13 @@ public class DashboardTest {
         return b.getPixel(4, 4);
     }
 
+    /** How many JPEG pictures the bytes hold (each starts with FF D8 FF). */
+    static int jpegs(byte[] bytes) {
+        int n = 0;
+        for (int i = 0; i + 2 < bytes.length; i++) if (bytes[i] == (byte) 0xFF && bytes[i + 1] == (byte) 0xD8 && bytes[i + 2] == (byte) 0xFF) n++;
+        return n;
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -248,6 +255,12 @@ public class DashboardTest {
         waitFor(() -> !acc.get("fotodashboard").isEmpty());
         byte[] jpeg = BackendStandIn.files.get(acc.get("fotodashboard"));
         int uploaded = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getPixel(4, 4);
+        String first = acc.get("fotodashboard");
+        a.findViewById(R.id.imgdasboard).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !acc.get("fotodashboard").equals(first));
+        assertEquals(1, jpegs(BackendStandIn.files.get(acc.get("fotodashboard"))));
 
         AkunMember next = dashboard();
         waitFor(() -> color(next, R.id.imgdasboard) == uploaded);

@@ -95,6 +95,7 @@ public class ProfileSettingsTest {
         assertTrue(p.isFinishing());
         waitFor(() -> acc.get("nama").equals("Ani B") && acc.get("instagram").equals("ig2") && !acc.get("gambar").isEmpty());
         assertEquals("0812", acc.get("nohp"));
+        assertEquals(1, jpegs(BackendStandIn.files.get(acc.get("gambar"))));
     }
 
     @Test

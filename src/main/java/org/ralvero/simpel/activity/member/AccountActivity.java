@@ -302,8 +302,6 @@ public class AccountActivity extends AppCompatActivity {
                 Uri contentURI = data.getData();
                 try {
                     photoBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), contentURI);
-                    // All three writes share imageStream and it is never reset, so a later
-                    // toByteArray returns every JPEG appended so far, not just the latest photo.
                     photoBitmap.compress(Bitmap.CompressFormat.JPEG, 10, imageStream);
                     profileImage.setImageBitmap(photoBitmap);
 
@@ -551,8 +549,8 @@ public class AccountActivity extends AppCompatActivity {
 
     public void uploadProfileImage() {
         try {
-            // This is the third compress into the same stream after the picker result and the save
-            // click, so the encoded bytes hold several JPEGs back to back.
+            // The stream also holds the picker's and the save click's JPEGs; only this one is sent.
+            imageStream.reset();
             photoBitmap.compress(Bitmap.CompressFormat.JPEG, 20, imageStream);
             imageBytes = imageStream.toByteArray();
             encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);

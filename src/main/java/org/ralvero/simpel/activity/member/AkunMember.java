@@ -1269,6 +1269,7 @@ public class AkunMember extends AppCompatActivity {
         }
         // JPEG quality 10 on a 0–100 scale keeps the upload small at a visible cost in image
         // quality.
+        imageStream.reset();
         selectedBitmap.compress(Bitmap.CompressFormat.JPEG,10,imageStream);
         imageBytes = imageStream.toByteArray();
         // Base64.DEFAULT inserts a line break every 76 characters, so the server has to accept
