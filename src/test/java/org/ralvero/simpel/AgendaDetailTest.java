@@ -158,19 +158,34 @@ public class AgendaDetailTest {
 
     @Test
     public void shareWritesThePdfWithTheStoragePermissionElseAsksForIt() throws Exception {
+        BackendStandIn.add(posts, "idkegiatan", agenda, "idreg", budi, "deskripsikegiatan", "Rapat pagi",
+                "tglposting", "2024-03-06 08:00", "gambar", "uploads/p2.png", "sharepublic", "0");
+        int[][] sizes = {{30, 20}, {20, 40}};
+        for (int i = 0; i < 2; i++) {
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            Bitmap.createBitmap(sizes[i][0], sizes[i][1], Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+            BackendStandIn.files.put(i == 0 ? "uploads/p1.jpg" : "uploads/p2.png", png.toByteArray());
+        }
         DetailKegiatan d = detail();
         shadowOf(d).clickMenuItem(R.id.action_bagikan);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(d).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(d).getNextStartedActivity().getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File dir = new File(Environment.getExternalStorageDirectory(), "BukuAktivitas");
-        dir.mkdirs(); // the personal report makes it
         shadowOf(d).clickMenuItem(R.id.action_bagikan);
         nextStarted(d, OpenFilePdf.class);
-        PdfReader pdf = new PdfReader(new File(dir, "AktivitasHarian.pdf").getPath());
+        for (int i = 0; i < 20; i++) waitFor(() -> true);
+        assertNull(shadowOf(d).getNextStartedActivity()); // the viewer opens once
+        PdfReader pdf = new PdfReader(new File(Environment.getExternalStorageDirectory(), "BukuAktivitas/AktivitasHarian.pdf").getPath());
         String text = new PdfTextExtractor(pdf).getTextFromPage(1);
-        assertEquals(1, pdf.getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT).size()); // the post's picture
-        assertTrue(text, text.matches("(?s)AGENDA KEGIATAN : Rapat.*1.Ditulis oleh *: Ani.*Tanggal Posting : 2024-03-05 14:30.*DESKRIPSI : Lari pagi.*"));
+        com.lowagie.text.pdf.PdfDictionary pictures = pdf.getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT);
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (PdfName name : pictures.getKeys()) {
+            com.lowagie.text.pdf.PdfDictionary picture = (com.lowagie.text.pdf.PdfDictionary) PdfReader.getPdfObject(pictures.get(name));
+            shown.add(picture.get(PdfName.WIDTH) + "x" + picture.get(PdfName.HEIGHT));
+        }
+        assertEquals(java.util.Set.of("30x20", "20x40"), shown); // each post's own picture
+        assertTrue(text, text.matches("(?s)AGENDA KEGIATAN : Rapat.*1.Ditulis oleh *: Budi.*Tanggal Posting : 2024-03-06 08:00.*DESKRIPSI : Rapat pagi"
+                + ".*2.Ditulis oleh *: Ani.*Tanggal Posting : 2024-03-05 14:30.*DESKRIPSI : Lari pagi.*"));
     }
 
     @Test
@@ -200,8 +215,13 @@ public class AgendaDetailTest {
         Intent share = shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("\nLari pagi\n\nuntuk lebih lengkapnya"));
+        BackendStandIn.add(BackendStandIn.multiple, "idtransaktifitas", post, "gambar", "uploads/p1.jpg");
+        DetailKegiatan.flaggallery = DetailKegiatan.idtransaktifitas1 = DetailKegiatan.labelgambar1 = DetailKegiatan.tglposting = null;
         menu(p.findViewById(R.id.menudetail), R.id.action_add_fg);
-        nextStarted(d, AgendaAlbum.class);
+        AgendaAlbum album = open(AgendaAlbum.class, nextStarted(d, AgendaAlbum.class));
+        assertEquals("Lari pagi\n2024-03-05 14:30", texts(album.getWindow().getDecorView(), R.id.textjudul));
+        GridView pictures = album.findViewById(R.id.gridalbum);
+        waitFor(() -> pictures.getCount() == 1);
         p.findViewById(R.id.readmore).performClick();
         assertEquals("Lari pagi", texts(shownDialog().getWindow().getDecorView(), R.id.showteksagenda));
         p.findViewById(R.id.icshare).performClick();

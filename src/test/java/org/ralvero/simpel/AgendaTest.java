@@ -181,9 +181,23 @@ public class AgendaTest {
         ((EditText) v.findViewById(R.id.tjudulkeg)).setText("Rapat Akbar");
         ((CheckBox) v.findViewById(R.id.chkaktif)).setChecked(false);
         v.findViewById(R.id.navigation_save).performClick();
+        list = open(MainFragmentAgenda.class, nextStarted(form, MainFragmentAgenda.class));
+        assertEquals("Rapat Akbar|Close|Kantor|-6.2|106.8", String.join("|", stored().get("namakegiatan"), stored().get("status"),
+                stored().get("alamatagenda"), stored().get("latitude"), stored().get("longitude")));
+
+        rowMenu(list, R.id.action_edit_agenda);
+        form = open(BuatAgendaPribadi.class, nextStarted(list, BuatAgendaPribadi.class));
+        form.findViewById(R.id.lytlokasi).performClick();
+        EventMaps maps = open(EventMaps.class, nextStarted(form, EventMaps.class));
+        ((EditText) maps.findViewById(R.id.tnamalokasi)).setText("Balai Kota");
+        ((EditText) maps.findViewById(R.id.tlatitude)).setText("-7.25");
+        ((EditText) maps.findViewById(R.id.tlongitude)).setText("112.75");
+        maps.findViewById(R.id.btnpilihlokasi).performClick();
+        form = open(BuatAgendaPribadi.class, nextStarted(maps, BuatAgendaPribadi.class));
+        form.findViewById(R.id.navigation_save).performClick();
         nextStarted(form, MainFragmentAgenda.class);
-        assertEquals("Rapat Akbar|Close|Kantor|106.8", String.join("|", stored().get("namakegiatan"), stored().get("status"),
-                stored().get("alamatagenda"), stored().get("longitude")));
+        assertEquals("Rapat Akbar|Balai Kota|-7.25|112.75", String.join("|", stored().get("namakegiatan"),
+                stored().get("alamatagenda"), stored().get("latitude"), stored().get("longitude")));
     }
 
     @Test

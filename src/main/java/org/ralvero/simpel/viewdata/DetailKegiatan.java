@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -32,7 +34,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.bumptech.glide.Glide;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -43,9 +44,12 @@ import f.c.b.s;
 import f.c.b.z0.s3;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -192,8 +196,31 @@ public class DetailKegiatan extends AppCompatActivity {
         StringRequest reqq1 = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String response) {
-                        translateJsonIntoPdf(response);
+                    public void onResponse(final String response) {
+                        // The posts' pictures are fetched off the main thread before the PDF is drawn.
+                        new AsyncTask<Void, Void, Bitmap[]>() {
+                            @Override
+                            protected Bitmap[] doInBackground(Void... params) {
+                                try {
+                                    JSONArray posts = new JSONObject(response).getJSONArray("jsonurl");
+                                    Bitmap[] pictures = new Bitmap[posts.length()];
+                                    for (int i = 0; i < posts.length(); i++) {
+                                        try (InputStream in = new URL(posts.getJSONObject(i).getString("cagambar")).openStream()) {
+                                            pictures[i] = BitmapFactory.decodeStream(in);
+                                        } catch (IOException ignored) {
+                                        }
+                                    }
+                                    return pictures;
+                                } catch (JSONException e) {
+                                    return new Bitmap[0];
+                                }
+                            }
+
+                            @Override
+                            protected void onPostExecute(Bitmap[] pictures) {
+                                translateJsonIntoPdf(response, pictures);
+                            }
+                        }.execute();
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -243,7 +270,7 @@ public class DetailKegiatan extends AppCompatActivity {
      * then per post an image, the author numbered from 1, the date and the description, then a
      * closing line. Any caught failure silently leaves the PDF unfinished and the viewer unopened.
      */
-    private void translateJsonIntoPdf(String response) {
+    private void translateJsonIntoPdf(String response, Bitmap[] pictures) {
         imgpdf.setVisibility(View.VISIBLE);
 
         try {
@@ -252,6 +279,7 @@ public class DetailKegiatan extends AppCompatActivity {
             myPdfDocument = new k_2();
             // folder untuk menyimpan hasil PDFnya
             String folderku = Environment.getExternalStorageDirectory() + "/BukuAktivitas/AktivitasHarian.pdf";
+            new File(Environment.getExternalStorageDirectory(), "BukuAktivitas").mkdirs();
             s3.h0(myPdfDocument, new FileOutputStream(folderku));
             myPdfDocument.b();
 
@@ -277,21 +305,18 @@ public class DetailKegiatan extends AppCompatActivity {
 
                 Toast.makeText(this, "Mohon Menunggu", Toast.LENGTH_SHORT).show();
 
-                String cagambar = json3.getString("cagambar");
-                // Glide loads asynchronously, so the drawing cache read just below may still hold
-                // the previous image or nothing at all.
-                Glide.with(this).load(cagambar).into(imgpdf);
-                imgpdf.setDrawingCacheEnabled(true);
-                imgpdf.buildDrawingCache();
-                gambar = Bitmap.createBitmap(imgpdf.getDrawingCache());
-                ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                // PNG is lossless, so the quality value 50 has no effect on the bytes.
-                gambar.compress(Bitmap.CompressFormat.PNG, 50, stream);
-                byte[] byteArray = stream.toByteArray();
+                // a picture that could not be fetched is left out
+                gambar = pictures[i];
+                if (gambar != null) {
+                    ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                    // PNG is lossless, so the quality value 50 has no effect on the bytes.
+                    gambar.compress(Bitmap.CompressFormat.PNG, 50, stream);
+                    byte[] byteArray = stream.toByteArray();
 
-                s df1 = s.w0(byteArray);
-                df1.b1(4.0F);
-                myPdfDocument.a(df1);
+                    s df1 = s.w0(byteArray);
+                    df1.b1(4.0F);
+                    myPdfDocument.a(df1);
+                }
 
                 i0 martinn = new i0((i + 1) + ".Ditulis oleh    : " + json3.getString("nama"));
                 myPdfDocument.a(martinn);
@@ -541,8 +566,6 @@ public class DetailKegiatan extends AppCompatActivity {
                 imgpdf.setVisibility(View.VISIBLE);
                 requestAgendaData();
                 Toast.makeText(this, "Mohon Menunggu sampai file pdf ditampilkan, jika blm berhasil silahkan ulangi kembali", Toast.LENGTH_SHORT).show();
-                // The export request is queued twice, so the PDF may be built and opened twice.
-                requestAgendaData();
             } else {
                 // Without the write permission only a request with code 100 is made; the user must
                 // pick share again once it is granted.

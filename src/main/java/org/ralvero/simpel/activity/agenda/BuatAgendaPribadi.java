@@ -238,8 +238,8 @@ public class BuatAgendaPribadi extends AppCompatActivity {
     }
 
     /**
-     * Edit path: unlike the new-entry path there is no empty-field check, and longitude, month and
-     * year are not sent.
+     * Edit path: unlike the new-entry path there is no empty-field check, and month and year are
+     * not sent.
      */
     private void saveEditedAgenda() {
         String judul = Objects.requireNonNull(inputJudul.getText()).toString();
@@ -248,6 +248,7 @@ public class BuatAgendaPribadi extends AppCompatActivity {
         String jm = jam.getText().toString();
         String almt = alamat.getText().toString();
         String latit = latitude.getText().toString();
+        String longit = longitude.getText().toString();
         if (radioPribadi.isChecked()) {
             jenisAgenda = "Pribadi";
         } else if (radioBersama.isChecked()) {
@@ -259,10 +260,10 @@ public class BuatAgendaPribadi extends AppCompatActivity {
             statusAgenda = "Close";
         }
 
-        updateAgenda(judul, deskripsi, tgl, jm, jenisAgenda, statusAgenda, almt, latit);
+        updateAgenda(judul, deskripsi, tgl, jm, jenisAgenda, statusAgenda, almt, latit, longit);
     }
 
-    private void updateAgenda(String judul, String deskripsi, String tgl, String jm, String jenisAgenda, String statusAgenda, String almt, String latit) {
+    private void updateAgenda(String judul, String deskripsi, String tgl, String jm, String jenisAgenda, String statusAgenda, String almt, String latit, String longit) {
         class UpdateAgendaTask extends AsyncTask<String, Void, String> {
             @Override
             protected String doInBackground(String... params) {
@@ -277,6 +278,7 @@ public class BuatAgendaPribadi extends AppCompatActivity {
                 String vstatusAgendaa = params[5];
                 String valmt = params[6];
                 String vlatit = params[7];
+                String vlongit = params[8];
 
                 List<NameValuePair> nameValuePairs = new ArrayList<>();
                 nameValuePairs.add(new BasicNameValuePair("namakegiatan", vjudul));
@@ -287,6 +289,7 @@ public class BuatAgendaPribadi extends AppCompatActivity {
                 nameValuePairs.add(new BasicNameValuePair("status", vstatusAgendaa));
                 nameValuePairs.add(new BasicNameValuePair("alamatagenda", valmt));
                 nameValuePairs.add(new BasicNameValuePair("latitude", vlatit));
+                nameValuePairs.add(new BasicNameValuePair("longitude", vlongit));
 
                 try {
                     HttpClient httpClient = new DefaultHttpClient();
@@ -307,7 +310,7 @@ public class BuatAgendaPribadi extends AppCompatActivity {
         }
 
         UpdateAgendaTask updateAgendaTask = new UpdateAgendaTask();
-        updateAgendaTask.execute(judul, deskripsi, tgl, jm, jenisAgenda, statusAgenda,almt,latit);
+        updateAgendaTask.execute(judul, deskripsi, tgl, jm, jenisAgenda, statusAgenda,almt,latit,longit);
     }
 
     private void setupBottomNavigation() {
@@ -602,6 +605,8 @@ public class BuatAgendaPribadi extends AppCompatActivity {
                 tanggal.setText(AgendaAdapter.date);
                 jam.setText(AgendaAdapter.time);
                 alamat.setText(AgendaAdapter.photoUrl);
+                latitude.setText(AgendaAdapter.latitude);
+                longitude.setText(AgendaAdapter.longitude);
 
                 statusCheckBox.setChecked(AgendaAdapter.place.equals("Open"));
                 if (AgendaAdapter.groupName.equals("Pribadi")) {
@@ -616,15 +621,16 @@ public class BuatAgendaPribadi extends AppCompatActivity {
                 TextView almt = (TextView) findViewById(R.id.edalamat1);
                 TextView latit = (TextView) findViewById(R.id.textkoordinat);
 
-                // Afterwards, extras from the map screen override the loaded address, and the
-                // latitude goes into a separate coordinate view.
+                // Afterwards, extras from the map screen override the loaded address and coordinates,
+                // and the latitude also goes into a separate coordinate view.
                 Bundle bundle = getIntent().getExtras();
                 String myName = bundle.getString("NAMA");
                 String Ltt = bundle.getString("LATT");
 
                 almt.setText(myName);
                 latit.setText(Ltt);
-
+                latitude.setText(Ltt);
+                longitude.setText(bundle.getString("LONG"));
 
             }
         } catch (Exception ignored) {

@@ -248,6 +248,11 @@ public class PublicPostAdapter extends ArrayAdapter<ActivityPost>implements Popu
 					public void onClick(View v) {
 						activityId =hero.getActivityId();
 						shareText =hero.getDescription();
+						// Tambah Foto opens this post's album, as a grid tap does
+						DetailKegiatan.flaggallery = "0";
+						DetailKegiatan.idtransaktifitas1 = hero.getIdtransaktifitas();
+						DetailKegiatan.labelgambar1 = hero.getLabelgambar();
+						DetailKegiatan.tglposting = hero.getTglposting();
 						picture = (ImageView) listViewItem.findViewById(R.id.gbr);
 						postText = (TextView) listViewItem.findViewById(R.id.isipostgrup);
 						showPopupMenu(v);
