@@ -67,7 +67,9 @@ public class ActivityDetailTest {
         assertEquals("Lari pagi\n\nCatatan Aktifitas", share.getStringExtra(Intent.EXTRA_TEXT));
 
         detail.findViewById(R.id.imgaktf).performClick();
-        nextStarted(detail, ViewFoto_satu.class);
+        ViewFoto_satu foto = open(ViewFoto_satu.class, nextStarted(detail, ViewFoto_satu.class));
+        waitFor(() -> ((ImageView) foto.findViewById(R.id.imgfoto)).getDrawable() != null);
+        assertEquals("2024-03-05 14:30", ((TextView) foto.findViewById(R.id.ttanggal)).getText().toString());
 
         tapMenu(detail, R.id.action_hapus);
         Dialog ask = ShadowDialog.getLatestDialog();

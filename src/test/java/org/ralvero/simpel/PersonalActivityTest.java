@@ -36,6 +36,7 @@ import org.ralvero.simpel.viewdata.DetailAktifitas;
 import org.ralvero.simpel.viewdata.ViewFoto_satu;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +56,7 @@ import static stubserver.BackendStandIn.add;
 
 // Jobs: the personal report, its row menu and PDF, a post's pictures, adding one, edit/delete (issue 9).
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalActivityTest {
     static String me, post;
 
@@ -203,6 +205,8 @@ public class PersonalActivityTest {
         seed(0);
         syncDashboard();
         ShowAktifitas_Pribadi show = showPost(0);
+        show.findViewById(R.id.btn_bagikan).performClick();
+        waitFor(() -> "1".equals(stored().get("sharepublic")));
         show.findViewById(R.id.navigation_camera).performClick();
         TambahFoto add = open(TambahFoto.class, nextStarted(show, TambahFoto.class));
         add.findViewById(R.id.btnupload).performClick();
@@ -216,10 +220,12 @@ public class PersonalActivityTest {
             Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(add).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertEquals(8, ((ImageView) add.findViewById(R.id.imgfoto)).getDrawable().getIntrinsicWidth()); // the preview
         add.findViewById(R.id.btnupload).performClick();
         ShowAktifitas_Pribadi back = open(ShowAktifitas_Pribadi.class, nextStarted(add, ShowAktifitas_Pribadi.class));
         waitFor(() -> ((GridView) back.findViewById(R.id.gridviewmitra)).getCount() == 1);
         assertEquals("Berhasil", ShadowToast.getTextOfLatestToast());
+        assertTrue(((android.widget.Switch) back.findViewById(R.id.btn_bagikan)).isChecked());
     }
 
     @Test
@@ -248,6 +254,9 @@ public class PersonalActivityTest {
         tapMenu(show, R.id.action_edit);
         nextStarted(show, DetailAktifitas.class);
 
+        tapMenu(show, R.id.action_hapus);
+        assertFalse(show.isFinishing()); // it asks first, as the Hapus tab does
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         show.findViewById(R.id.navigation_hapus).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent back = nextStarted(show, PersonalReport.class);

@@ -176,6 +176,7 @@ public class DetailAktifitas extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent jump = new Intent(getApplicationContext(),ViewFoto_satu.class);
+                jump.putExtra("gambar", imageUrl).putExtra("tgl", activityDate);
                 startActivity(jump);
             }
         });

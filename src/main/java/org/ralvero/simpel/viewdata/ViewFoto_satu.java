@@ -25,6 +25,12 @@ public class ViewFoto_satu extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_foto_satu);
+        // DetailAktifitas hands over the picture it shows
+        if (getIntent().hasExtra("gambar")) {
+            ((TextView) findViewById(R.id.ttanggal)).setText(getIntent().getStringExtra("tgl"));
+            Glide.with(this).load(getIntent().getStringExtra("gambar")).into((ImageView) findViewById(R.id.imgfoto));
+            return;
+        }
 
         String url = "https://simpel-server.example/api/simpelagenda/androidsimpel/show_foto_satu.php?idmultiple=" + ShowAktifitas_Pribadi.selectedIdMultiple;
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
