@@ -45,7 +45,7 @@ public class ActivityDetailTest {
     public void showsEditsAndSavesTheText() {
         TextView text = detail.findViewById(R.id.tdetailaktif);
         assertEquals("Lari pagi", text.getText().toString());
-        assertEquals("2024-03-05 14:30", ((TextView) detail.findViewById(R.id.ttglaktifitas)).getText().toString());
+        assertEquals("2024-03-05 12:30", ((TextView) detail.findViewById(R.id.ttglaktifitas)).getText().toString());
         waitFor(() -> ((ImageView) detail.findViewById(R.id.imgaktf)).getDrawable() != null);
         assertFalse(text.isEnabled());
 
@@ -69,7 +69,7 @@ public class ActivityDetailTest {
         detail.findViewById(R.id.imgaktf).performClick();
         ViewFoto_satu foto = open(ViewFoto_satu.class, nextStarted(detail, ViewFoto_satu.class));
         waitFor(() -> ((ImageView) foto.findViewById(R.id.imgfoto)).getDrawable() != null);
-        assertEquals("2024-03-05 14:30", ((TextView) foto.findViewById(R.id.ttanggal)).getText().toString());
+        assertEquals("2024-03-05 12:30", ((TextView) foto.findViewById(R.id.ttanggal)).getText().toString());
 
         tapMenu(detail, R.id.action_hapus);
         Dialog ask = ShadowDialog.getLatestDialog();

@@ -66,7 +66,7 @@ public class AgendaDetailTest {
 
     static String addPost() {
         return BackendStandIn.add(posts, "idkegiatan", agenda, "idreg", me, "deskripsikegiatan", "Lari pagi",
-                "tglposting", "2024-03-05 14:30", "gambar", "uploads/p1.jpg", "sharepublic", "0");
+                "tglposting", "2024-03-05 12:30", "gambar", "uploads/p1.jpg", "sharepublic", "0");
     }
 
     /** Opens the agenda from its row in the list, as the user does, and waits for its posts. */
@@ -89,7 +89,7 @@ public class AgendaDetailTest {
         DetailKegiatan d = detail();
         assertEquals("Rapat| Tuesday, 05 March 2024", texts(d.getWindow().getDecorView(), R.id.textjudul, R.id.textgabungan));
         View p = cell(d, R.id.gridviewmitra);
-        assertEquals("Ani|Lari pagi|Tuesday, 05 Mar 2024 02:30 PM", texts(p, R.id.tnamaisigrup, R.id.isipostgrup, R.id.texttglposting));
+        assertEquals("Ani|Lari pagi|Tuesday, 05 Mar 2024 12:30 PM", texts(p, R.id.tnamaisigrup, R.id.isipostgrup, R.id.texttglposting));
         d.findViewById(R.id.btnlihatanggota).performClick();
         View m = cell(d, R.id.gridviewanggotagrup);
         assertEquals("Budi|Bergabung", texts(m, R.id.textnamaanggotagrup, R.id.textkonfirmasi));
@@ -152,7 +152,7 @@ public class AgendaDetailTest {
         GridView grid = d.findViewById(R.id.gridviewmitra);
         grid.performItemClick(cell(d, R.id.gridviewmitra), 0, 0);
         nextStarted(d, AgendaAlbum.class);
-        assertEquals("0|" + post + "|2024-03-05 14:30|Lari pagi", String.join("|", DetailKegiatan.flaggallery,
+        assertEquals("0|" + post + "|2024-03-05 12:30|Lari pagi", String.join("|", DetailKegiatan.flaggallery,
                 DetailKegiatan.idtransaktifitas1, DetailKegiatan.tglposting, DetailKegiatan.labelgambar1));
     }
 
@@ -185,7 +185,7 @@ public class AgendaDetailTest {
         }
         assertEquals(java.util.Set.of("30x20", "20x40"), shown); // each post's own picture
         assertTrue(text, text.matches("(?s)AGENDA KEGIATAN : Rapat.*1.Ditulis oleh *: Budi.*Tanggal Posting : 2024-03-06 08:00.*DESKRIPSI : Rapat pagi"
-                + ".*2.Ditulis oleh *: Ani.*Tanggal Posting : 2024-03-05 14:30.*DESKRIPSI : Lari pagi.*"));
+                + ".*2.Ditulis oleh *: Ani.*Tanggal Posting : 2024-03-05 12:30.*DESKRIPSI : Lari pagi.*"));
     }
 
     @Test
@@ -219,7 +219,7 @@ public class AgendaDetailTest {
         DetailKegiatan.flaggallery = DetailKegiatan.idtransaktifitas1 = DetailKegiatan.labelgambar1 = DetailKegiatan.tglposting = null;
         menu(p.findViewById(R.id.menudetail), R.id.action_add_fg);
         AgendaAlbum album = open(AgendaAlbum.class, nextStarted(d, AgendaAlbum.class));
-        assertEquals("Lari pagi\n2024-03-05 14:30", texts(album.getWindow().getDecorView(), R.id.textjudul));
+        assertEquals("Lari pagi\n2024-03-05 12:30", texts(album.getWindow().getDecorView(), R.id.textjudul));
         GridView pictures = album.findViewById(R.id.gridalbum);
         waitFor(() -> pictures.getCount() == 1);
         p.findViewById(R.id.readmore).performClick();

@@ -157,7 +157,7 @@ public class MembersTest {
         Cek_Isi_Grup posts = Robolectric.setupActivity(Cek_Isi_Grup.class);
         GridView grid = posts.findViewById(R.id.gridviewpostingandigrup);
         waitFor(() -> grid.getChildCount() == 1);
-        assertEquals("Ani|Lari pagi|2024-03-05 14:30", texts(grid.getChildAt(0), R.id.tnamaisigrup, R.id.isipostgrup, R.id.texttglposting));
+        assertEquals("Ani|Lari pagi|2024-03-05 12:30", texts(grid.getChildAt(0), R.id.tnamaisigrup, R.id.isipostgrup, R.id.texttglposting));
         addPost();
         posts.findViewById(R.id.klikallpost).performClick();
         waitFor(() -> grid.getCount() == 2);

@@ -67,7 +67,7 @@ public class PersonalActivityTest {
         String agenda = add(BackendStandIn.kegiatan, "namakegiatan", "Rapat", "idreg", me, "latitude", "-6.2", "longitude", "106.8");
         BackendStandIn.files.put("uploads/p1.jpg", BackendStandIn.class.getResourceAsStream("/stubfiles/banner1.jpeg").readAllBytes());
         post = add(BackendStandIn.posts, "idkegiatan", agenda, "idreg", me, "deskripsikegiatan", "Lari pagi",
-                "tglposting", "2024-03-05 14:30", "gambar", "uploads/p1.jpg", "sharepublic", "0");
+                "tglposting", "2024-03-05 12:30", "gambar", "uploads/p1.jpg", "sharepublic", "0");
         for (int i = 0; i < pictures; i++)
             add(BackendStandIn.multiple, "idtransaktifitas", post, "idreg", me, "gambar", "uploads/p1.jpg", "tgl", "2024-03-0" + (6 + i));
     }
@@ -117,7 +117,7 @@ public class PersonalActivityTest {
         ListView list = report(screen);
         View row = list.getChildAt(0);
         assertEquals("Lari pagi", ((TextView) row.findViewById(R.id.textViewName)).getText().toString());
-        assertEquals("Tuesday, 05 Mar 2024 02:30 PM", ((TextView) row.findViewById(R.id.tdate)).getText().toString());
+        assertEquals("Tuesday, 05 Mar 2024 12:30 PM", ((TextView) row.findViewById(R.id.tdate)).getText().toString());
         list.performItemClick(row, 0, 0);
         nextStarted(screen, ShowAktifitas_Pribadi.class);
         assertEquals(post, PersonalReport.selectedActivityId);
@@ -138,7 +138,7 @@ public class PersonalActivityTest {
         File pdf = new File(Environment.getExternalStorageDirectory(), "BukuAktivitas/AktivitasHarian.pdf");
         PdfReader reader = new PdfReader(pdf.getPath());
         String text = new PdfTextExtractor(reader).getTextFromPage(1);
-        assertTrue(text, text.contains("RESUME AKTIVITAS") && text.contains("Tanggal : 2024-03-05 14:30") && text.contains("Lari pagi"));
+        assertTrue(text, text.contains("RESUME AKTIVITAS") && text.contains("Tanggal : 2024-03-05 12:30") && text.contains("Lari pagi"));
         assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "ISO-8859-1").contains("/Image"));
     }
 
@@ -168,7 +168,7 @@ public class PersonalActivityTest {
     public void postShowsPicturesTextAndShareSwitch() {
         ShowAktifitas_Pribadi show = showPost(1);
         assertEquals("Lari pagi", ((TextView) show.findViewById(R.id.textdescpribadi)).getText().toString());
-        assertEquals("2024-03-05 14:30", ((TextView) show.findViewById(R.id.tdate)).getText().toString());
+        assertEquals("2024-03-05 12:30", ((TextView) show.findViewById(R.id.tdate)).getText().toString());
         TextView share = show.findViewById(R.id.btn_bagikan);
         assertFalse(((android.widget.Switch) share).isChecked());
         share.performClick();

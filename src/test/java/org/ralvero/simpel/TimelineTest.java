@@ -52,8 +52,8 @@ public class TimelineTest {
         String agenda = add(BackendStandIn.kegiatan, "namakegiatan", "Rapat", "idreg", me);
         add(BackendStandIn.members, "idkegiatan", agenda, "idreg", me, "konfirmasi", "Admin");
         add(BackendStandIn.members, "idkegiatan", agenda, "idreg", budi, "konfirmasi", "Bergabung");
-        mine = post(me, agenda, "Post Ani", "2024-03-05 14:30", "1");
-        theirs = post(budi, agenda, "Post Budi", "2024-03-06 09:15", "1");
+        mine = post(me, agenda, "Post Ani", "2024-03-05 12:30", "1");
+        theirs = post(budi, agenda, "Post Budi", "2024-03-06 19:20", "1");
         post(budi, agenda, "Rahasia", "2024-03-07 10:00", "0");
         add(BackendStandIn.komentar, "idtransaktifitas", mine, "idreg", budi, "komentarnya", "Bagus");
         add(BackendStandIn.komentar, "idtransaktifitas", theirs, "idreg", me, "komentarnya", "Oke");
@@ -89,8 +89,8 @@ public class TimelineTest {
         View budi = list.getChildAt(0), ani = list.getChildAt(1);
         assertEquals("Budi", text(budi, R.id.tnamaisigrup));
         assertEquals("Post Budi", text(budi, R.id.isipostgrup));
-        assertEquals("Wednesday, 06 Mar 2024 09:15 AM", text(budi, R.id.texttglposting));
-        assertEquals("Tuesday, 05 Mar 2024 02:30 PM", text(ani, R.id.texttglposting));
+        assertEquals("Wednesday, 06 Mar 2024 07:20 PM", text(budi, R.id.texttglposting));
+        assertEquals("Tuesday, 05 Mar 2024 12:30 PM", text(ani, R.id.texttglposting));
         assertEquals(View.GONE, budi.findViewById(R.id.menudetail).getVisibility());
         assertEquals(View.VISIBLE, ani.findViewById(R.id.menudetail).getVisibility());
         waitFor(() -> ((ImageView) ani.findViewById(R.id.gbr)).getDrawable() != null);
@@ -145,13 +145,14 @@ public class TimelineTest {
 
     @Test
     public void sendNotifPushesThePostToTheChosenMemberOfItsAgenda() {
+        AkunMember.agendaUserName = null;
+        DashboardTest.dashboard(); // the user goes from the dashboard straight to the timeline
         TimelineFeed feed = Robolectric.setupActivity(TimelineFeed.class);
         shown(feed, 2).getChildAt(1).findViewById(R.id.btn_sendnotif).performClick();
         ShowAnggotaGrup members = open(ShowAnggotaGrup.class, nextStarted(feed, ShowAnggotaGrup.class));
         ListView list = shown(members, 2);
         assertEquals("Budi", ((TextView) list.getChildAt(1)).getText().toString());
         list.performItemClick(list.getChildAt(1), 1, 1);
-        AkunMember.agendaUserName = "Ani";
         SendNotifAgenda send = open(SendNotifAgenda.class, nextStarted(members, SendNotifAgenda.class));
         waitFor(() -> BackendStandIn.pushes.size() == 1);
         Map<String, String> push = BackendStandIn.pushes.get(0);

@@ -224,7 +224,7 @@ public class ActivityReportAdapter extends ArrayAdapter<ActivityItem> implements
         TextView TDate = (TextView) rowView.findViewById(R.id.tdate);
         imageView = (ImageView) rowView.findViewById(R.id.gbr);
         //format date
-        SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date date = dt.parse(activityItem.getDate());
             dt.applyPattern("EEEE, dd MMM yyyy hh:mm a");

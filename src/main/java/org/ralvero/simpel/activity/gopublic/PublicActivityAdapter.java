@@ -220,7 +220,7 @@ public class PublicActivityAdapter extends ArrayAdapter<ActivityPost> implements
 		ImageButton shareImage =(ImageButton) listViewItem.findViewById(R.id.icshare);
 		shareImage.setVisibility(View.GONE);
 
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		try {
 			Date newDate =dateFormat.parse(hero.getPostDate());
 			dateFormat= new SimpleDateFormat("EEEE, dd MMM yyyy hh:mm a");

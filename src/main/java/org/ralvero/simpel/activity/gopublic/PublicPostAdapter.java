@@ -166,7 +166,7 @@ public class PublicPostAdapter extends ArrayAdapter<ActivityPost>implements Popu
 
 		TextView jamposting = (TextView) listViewItem.findViewById(R.id.texttglposting);
 
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		try {
 			Date newDate =dateFormat.parse(hero.getPostDate());
 			dateFormat= new SimpleDateFormat("EEEE, dd MMM yyyy hh:mm a");

@@ -1335,6 +1335,7 @@ public class AkunMember extends AppCompatActivity {
                 public void run() {
                     try {
                         nameView.setText(userName);
+                        agendaUserName = userName;
                         accessView.setText(fullAccess);
                         //profil
                         CircularImageView fotoprofil = (CircularImageView) findViewById(R.id.image);
