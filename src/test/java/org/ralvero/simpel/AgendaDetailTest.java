@@ -206,13 +206,13 @@ public class AgendaDetailTest {
     }
 
     @Test
-    public void postMenuSharesThenOpensTheAlbumAndTheRowShowsAndSharesThePost() {
+    public void postMenuSharesOnlyOrOpensTheAlbumAndTheRowShowsAndSharesThePost() {
         DetailKegiatan d = detail();
         View p = cell(d, R.id.gridviewmitra);
         waitFor(() -> ((ImageView) p.findViewById(R.id.gbr)).getDrawable() != null);
         menu(p.findViewById(R.id.menudetail), R.id.action_share_external);
-        nextStarted(d, AgendaAlbum.class); // the newest first
         Intent share = shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNull(shadowOf(d).getNextStartedActivity()); // no album after sharing
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("\nLari pagi\n\nuntuk lebih lengkapnya"));
         BackendStandIn.add(BackendStandIn.multiple, "idtransaktifitas", post, "gambar", "uploads/p1.jpg");

@@ -85,7 +85,10 @@ public class PersonalActivityTest {
 
     /** Opens the report and taps the first post, as the user gets to ShowAktifitas_Pribadi. */
     static ShowAktifitas_Pribadi showPost(int pictures) {
-        PersonalReport screen = Robolectric.setupActivity(PersonalReport.class);
+        return showPost(Robolectric.setupActivity(PersonalReport.class), pictures);
+    }
+
+    static ShowAktifitas_Pribadi showPost(PersonalReport screen, int pictures) {
         ListView list = report(screen);
         list.performItemClick(list.getChildAt(0), 0, 0);
         ShowAktifitas_Pribadi show = open(ShowAktifitas_Pribadi.class, nextStarted(screen, ShowAktifitas_Pribadi.class));
@@ -191,6 +194,14 @@ public class PersonalActivityTest {
         assertTrue(((android.widget.Switch) showPost(1).findViewById(R.id.btn_bagikan)).isChecked());
     }
 
+    @Test
+    public void shareSwitchShowsTheStoredFlagWhenThePostIsOpenedAgainFromTheList() {
+        PersonalReport screen = Robolectric.setupActivity(PersonalReport.class);
+        showPost(screen, 1).findViewById(R.id.btn_bagikan).performClick();
+        waitFor(() -> "1".equals(stored().get("sharepublic")));
+        assertTrue(((android.widget.Switch) showPost(screen, 1).findViewById(R.id.btn_bagikan)).isChecked());
+    }
+
     /** The profile sync on the dashboard is what tells the screens whether the account is purchased. */
     static void syncDashboard() {
         AkunMember.fullAccess = null;
@@ -223,7 +234,7 @@ public class PersonalActivityTest {
         assertEquals(8, ((ImageView) add.findViewById(R.id.imgfoto)).getDrawable().getIntrinsicWidth()); // the preview
         add.findViewById(R.id.btnupload).performClick();
         ShowAktifitas_Pribadi back = open(ShowAktifitas_Pribadi.class, nextStarted(add, ShowAktifitas_Pribadi.class));
-        waitFor(() -> ((GridView) back.findViewById(R.id.gridviewmitra)).getCount() == 1);
+        waitFor(() -> ((GridView) back.findViewById(R.id.gridviewmitra)).getCount() == 1 && ((ImageView) back.findViewById(R.id.gbr)).getDrawable() != null);
         assertEquals("Berhasil", ShadowToast.getTextOfLatestToast());
         assertTrue(((android.widget.Switch) back.findViewById(R.id.btn_bagikan)).isChecked());
     }

@@ -23,6 +23,7 @@ import com.google.firebase.installations.FirebaseInstallations;
 import stubserver.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.ralvero.simpel.TestSupport.nextStarted;
 import static org.ralvero.simpel.TestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +71,7 @@ public class PushTest {
         assertEquals(screen.getString(R.string.msg_token_fmt, FirebaseInstallations.id()), ShadowToast.getTextOfLatestToast());
         NotificationManager nm = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = shadowOf(nm).getNotification(0);
+        assertNotNull(nm.getNotificationChannel(n.getChannelId())); // Android 8+ drops it otherwise
         assertEquals("Aplikasi Update", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Terima kasih anda telah menggunakan applikasi buku aktivitas sehari hari  !",
                 n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());

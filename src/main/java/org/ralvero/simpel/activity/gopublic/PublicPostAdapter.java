@@ -298,7 +298,7 @@ public class PublicPostAdapter extends ArrayAdapter<ActivityPost>implements Popu
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// falls through: after sharing, the add-photo action runs as well
+				return true;
 			case R.id.action_add_fg:
 				Toast.makeText(getContext(), "Tambah Foto pada Galery", Toast.LENGTH_SHORT).show();
 				intent = new Intent(getContext(), AgendaAlbum.class);

@@ -49,7 +49,7 @@ public class SimpleNotifikasi extends AppCompatActivity {
         });
 
         // Membuat instance notification builder untuk membuat dan memanipulasi notification
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "888");
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channelId);
 
         // Memperoleh instance dari system notification service
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
