@@ -126,19 +126,24 @@ public class AgendaTest {
         assertEquals(1, kegiatan.size());
     }
 
-    @Test
-    public void newAgendaWithPickersAndPlaceIsSavedAndListed() {
-        AgendaAdapter.mode = "addagenda";
-        BuatAgendaPribadi form = Robolectric.setupActivity(BuatAgendaPribadi.class);
-        form.findViewById(R.id.tanpalokasi).performClick();
-        assertEquals("lokasi di non aktifkan", texts(form.getWindow().getDecorView(), R.id.edalamat1));
+    /** Picks Balai Kota (-7.25, 112.75) on the map screen; the form comes back with it. */
+    static BuatAgendaPribadi pickPlace(BuatAgendaPribadi form) {
         form.findViewById(R.id.lytlokasi).performClick();
         EventMaps maps = open(EventMaps.class, nextStarted(form, EventMaps.class));
         ((EditText) maps.findViewById(R.id.tnamalokasi)).setText("Balai Kota");
         ((EditText) maps.findViewById(R.id.tlatitude)).setText("-7.25");
         ((EditText) maps.findViewById(R.id.tlongitude)).setText("112.75");
         maps.findViewById(R.id.btnpilihlokasi).performClick();
-        form = open(BuatAgendaPribadi.class, nextStarted(maps, BuatAgendaPribadi.class));
+        return open(BuatAgendaPribadi.class, nextStarted(maps, BuatAgendaPribadi.class));
+    }
+
+    @Test
+    public void newAgendaWithPickersAndPlaceIsSavedAndListed() {
+        AgendaAdapter.mode = "addagenda";
+        BuatAgendaPribadi form = Robolectric.setupActivity(BuatAgendaPribadi.class);
+        form.findViewById(R.id.tanpalokasi).performClick();
+        assertEquals("lokasi di non aktifkan", texts(form.getWindow().getDecorView(), R.id.edalamat1));
+        form = pickPlace(form);
         final View v = form.getWindow().getDecorView();
         assertEquals("Balai Kota|-7.25|112.75", texts(v, R.id.edalamat1, R.id.textlatitude, R.id.textlongitude));
 
@@ -186,14 +191,7 @@ public class AgendaTest {
                 stored().get("alamatagenda"), stored().get("latitude"), stored().get("longitude")));
 
         rowMenu(list, R.id.action_edit_agenda);
-        form = open(BuatAgendaPribadi.class, nextStarted(list, BuatAgendaPribadi.class));
-        form.findViewById(R.id.lytlokasi).performClick();
-        EventMaps maps = open(EventMaps.class, nextStarted(form, EventMaps.class));
-        ((EditText) maps.findViewById(R.id.tnamalokasi)).setText("Balai Kota");
-        ((EditText) maps.findViewById(R.id.tlatitude)).setText("-7.25");
-        ((EditText) maps.findViewById(R.id.tlongitude)).setText("112.75");
-        maps.findViewById(R.id.btnpilihlokasi).performClick();
-        form = open(BuatAgendaPribadi.class, nextStarted(maps, BuatAgendaPribadi.class));
+        form = pickPlace(open(BuatAgendaPribadi.class, nextStarted(list, BuatAgendaPribadi.class)));
         form.findViewById(R.id.navigation_save).performClick();
         nextStarted(form, MainFragmentAgenda.class);
         assertEquals("Rapat Akbar|Balai Kota|-7.25|112.75", String.join("|", stored().get("namakegiatan"),
