@@ -45,6 +45,10 @@ public class BackendStandIn {
             POST = "idtransaktifitas idkegiatan idreg deskripsikegiatan tglposting gambar sharepublic",
             MULTIPLE = "idmultiple idtransaktifitas idreg gambar tgl",
             KOMENTAR = "idkomentar idtransaktifitas idreg komentarnya tglkomentar";
+    /** While set, each request is cut off unanswered, as when the network drops. */
+    public static volatile boolean offline;
+    /** The query string of each request, in order. */
+    public static final List<String> queries = new ArrayList<>();
     static boolean started;
     static int uploads;
 
@@ -82,6 +86,8 @@ public class BackendStandIn {
     public static synchronized void reset() {
         for (List<Map<String, String>> t : List.of(accounts, kegiatan, members, posts, multiple, komentar, pushes)) t.clear();
         files.clear();
+        queries.clear();
+        offline = false;
         storeVersion = "1.2";
     }
 
@@ -119,6 +125,11 @@ public class BackendStandIn {
     }
 
     static synchronized void handle(HttpExchange x) throws IOException {
+        if (offline) {
+            x.close();
+            return;
+        }
+        queries.add(String.valueOf(x.getRequestURI().getRawQuery()));
         String path = x.getRequestURI().getPath(), name = path.substring(path.lastIndexOf('/') + 1);
         String body = new String(x.getRequestBody().readAllBytes(), UTF_8), host = x.getRequestHeaders().getFirst("Host");
         Map<String, String> p = new HashMap<>();

@@ -164,7 +164,7 @@ public class SplashScreen extends AppCompatActivity
 			params.add((NameValuePair) new BasicNameValuePair("email", userEmail));
 			params.add((NameValuePair) new BasicNameValuePair("passw", userPassword));
 
-			JSONObject json = jsonParser.fetchJson("https://agenda-api.example/api/agenda/android/cari_user.php", "GET", params);
+			JSONObject json = jsonParser.fetchJson("https://agenda-api.example/api/agenda/android/cari_user.php", "POST", params);
 
 			try
 			{
@@ -186,7 +186,7 @@ public class SplashScreen extends AppCompatActivity
 				HashMap<String, String> map = new HashMap<>();
 				userList.add(map);
 			}
-			catch (JSONException e)
+			catch (JSONException | NullPointerException e)
 			{
 				e.printStackTrace();
 				finish();

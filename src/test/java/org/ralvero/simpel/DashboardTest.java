@@ -110,10 +110,9 @@ public class DashboardTest {
         return ((TextView) ((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
     }
 
-    /** AkunMember after its sync; it opens AccountActivity at once (its name field still holds the placeholder then). */
+    /** AkunMember after its sync. */
     static AkunMember dashboard() {
         AkunMember a = Robolectric.setupActivity(AkunMember.class);
-        nextStarted(a, AccountActivity.class);
         waitFor(() -> !text(a, R.id.tnamaanda).equals("ketik nama anda !"));
         return a;
     }
@@ -133,6 +132,7 @@ public class DashboardTest {
         acc.put("fotodashboard", picture("uploads/d.png", Color.BLUE));
         BackendStandIn.storeVersion = "1.3";
         AkunMember a = dashboard();
+        assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals("Ani", text(a, R.id.tnamaanda));
         assertEquals("Not Purchased", text(a, R.id.tfulacc));
         waitFor(() -> color(a, R.id.image) == Color.RED && color(a, R.id.imgdasboard) == Color.BLUE);
@@ -173,6 +173,19 @@ public class DashboardTest {
             nextStarted(a, ActivityLogin.class);
         }
         assertNull(shown(R.id.bt_traktir));
+    }
+
+    @Test
+    public void placeholderNameOpensTheProfileAndAFailedSyncSendsTheMenusToLogin() {
+        login("ketik nama anda !", "ani@x.id", "pw");
+        nextStarted(Robolectric.setupActivity(AkunMember.class), AccountActivity.class);
+        BackendStandIn.offline = true;
+        AkunMember a = Robolectric.setupActivity(AkunMember.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        for (int id : new int[]{R.id.menu1, R.id.klikact, R.id.menu3, R.id.klikagenda, R.id.navigation_akun}) {
+            a.findViewById(id).performClick();
+            nextStarted(a, ActivityLogin.class);
+        }
     }
 
     @Test

@@ -100,6 +100,7 @@ public class LoginTest {
         assertEquals("ani@x.id rahasia " + idreg, prefs.getString("EmOfShared", null) + " "
                 + prefs.getString("PasswOfShared", null) + " " + prefs.getString("RegisterOfShared", null));
         waitFor(login::isFinishing);
+        assertFalse(String.join(" ", BackendStandIn.queries).contains("rahasia"));
     }
 
     @Test
@@ -118,6 +119,11 @@ public class LoginTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertFalse(prefs.contains("EmOfShared") || prefs.contains("RegisterOfShared"));
+        assertEquals("Login gagal, periksa email, password dan koneksi", ShadowToast.getTextOfLatestToast());
+        BackendStandIn.offline = true;
+        login.findViewById(R.id.btncek).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
     }
 
     @Test

@@ -117,6 +117,10 @@ public class ProfileSettingsTest {
         assertFalse(p.isFinishing());
         waitFor(() -> acc.get("nohp").equals("0899"));
         assertEquals("", acc.get("gambar"));
+        BackendStandIn.offline = true;
+        p.findViewById(R.id.btnsaveprofil).performClick();
+        waitFor(() -> "Profil gagal disimpan, periksa koneksi internet".equals(ShadowToast.getTextOfLatestToast()));
+        BackendStandIn.offline = false;
 
         p.findViewById(R.id.imageprofil).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
@@ -28,6 +29,7 @@ public class SplashScreenTest {
         SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
         TestSupport.nextStarted(splash, AkunMember.class);
         assertEquals(idreg, PreferenceManager.getDefaultSharedPreferences(splash).getString("RegisterOfShared", null));
+        assertFalse(String.join(" ", BackendStandIn.queries).contains("rahasia"));
     }
 
     @Test
@@ -37,6 +39,8 @@ public class SplashScreenTest {
         SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
         TestSupport.nextStarted(splash, StepperIntro.class);
         assertEquals(null, PreferenceManager.getDefaultSharedPreferences(splash).getString("RegisterOfShared", null));
+        BackendStandIn.offline = true;
+        TestSupport.nextStarted(Robolectric.setupActivity(SplashScreen.class), StepperIntro.class);
     }
 
     private static void saveCredentials(String email, String passw) {

@@ -270,8 +270,16 @@ public class AccountActivity extends AppCompatActivity {
                     HttpEntity entity = response.getEntity();
 
                 } catch (IOException e) {
+                    return "failed";
                 }
                 return "success";
+            }
+
+            @Override
+            protected void onPostExecute(String result) {
+                if (!result.equals("success")) {
+                    Toast.makeText(getApplicationContext(), "Profil gagal disimpan, periksa koneksi internet", Toast.LENGTH_SHORT).show();
+                }
             }
         }
 
@@ -480,7 +488,7 @@ public class AccountActivity extends AppCompatActivity {
             List<NameValuePair> param = new ArrayList<>();
             param.add(new BasicNameValuePair("idreg", idr));
             // If fetchJson returns null, the getJSONArray call below throws
-            // NullPointerException, which the JSONException catch does not handle.
+            // NullPointerException, which is caught with the JSON errors.
             JSONObject jsonObject = httpClient.fetchJson("https://training-center.example/api/agenda/android/cari_profil.php", "GET", param);
 
             try {
@@ -503,7 +511,7 @@ public class AccountActivity extends AppCompatActivity {
                 // The map is added empty; profileRows keeps one placeholder entry per load and
                 // nothing reads it here.
                 profileRows.add(map);
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
             }
             return null;
@@ -581,7 +589,10 @@ public class AccountActivity extends AppCompatActivity {
                 @Override
                 protected void onPostExecute(String string) {
                     super.onPostExecute(string);
-                    uploadDialog.dismiss();
+                    // Save finishes the screen while the upload runs; its dialog went with it.
+                    if (!isDestroyed()) {
+                        uploadDialog.dismiss();
+                    }
                 }
 
                 @Override

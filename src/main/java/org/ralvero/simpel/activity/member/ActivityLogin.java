@@ -356,7 +356,7 @@ public class ActivityLogin extends AppCompatActivity {
             Params.add(new BasicNameValuePair("email", email));
             Params.add(new BasicNameValuePair("passw", password));
             JSONObject json = requestHelper.fetchJson("https://backend.example/bbplk_api/simpelagenda/androidsimpel/cari_user.php",
-                    "GET", Params);
+                    "POST", Params);
             try {
                 userArray = json.getJSONArray("jsoncaridata");
                 registerId = userArray.getJSONObject(0).getString("idreg");
@@ -371,8 +371,9 @@ public class ActivityLogin extends AppCompatActivity {
                 Intent i = new Intent(getApplicationContext(), AkunMember.class);
                 startActivity(i);
                 finish();
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Login gagal, periksa email, password dan koneksi", Toast.LENGTH_SHORT).show());
             }
             return null;
 

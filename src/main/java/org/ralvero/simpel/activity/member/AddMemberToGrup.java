@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -50,7 +51,8 @@ public class AddMemberToGrup extends AppCompatActivity {
     private LinearLayout noResultLayout;
     private ImageButton clearButton, settingButton;
     private String currentUrl;
-    public static GridView memberGrid;
+    private GridView memberGrid;
+    private RequestQueue requestQueue;
     private List<Member> members;
     ProgressBar progressBar;
 
@@ -72,6 +74,7 @@ public class AddMemberToGrup extends AppCompatActivity {
         }
 
         members = new ArrayList<>();
+        requestQueue = Volley.newRequestQueue(this);
         loadMembers();
         progressBar = (ProgressBar) findViewById(R.id.progress_indeterminate);
         hideKeyboard();
@@ -120,11 +123,11 @@ public class AddMemberToGrup extends AppCompatActivity {
         String idagenda = AgendaAdapter.agendaId;
         currentUrl = "https://backend.example/bbplk_api/simpelagenda/androidsimpel/show_member_grup.php";
         StringRequest jsonObjReq = new StringRequest(Request.Method.GET,
-                "https://backend.example/bbplk_api/simpelagenda/androidsimpel/show_member_grup.php",
+                currentUrl + "?idkegiatan=" + Uri.encode(idagenda) + "&idreg=" + Uri.encode(registerId),
 
                 response -> parseMembers(response),
                 error -> hideProgressOnError(error));
-        Volley.newRequestQueue(this).add(jsonObjReq);
+        requestQueue.add(jsonObjReq);
     }
 
     private void showHideAccountDialog() {
@@ -144,7 +147,7 @@ public class AddMemberToGrup extends AppCompatActivity {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         String registerId = sharedPreferences.getString("RegisterOfShared", "Default_Value");
         searchInput = (EditText) findViewById(R.id.et_search);
-        currentUrl = "https://backend.example/bbplk_api/simpelagenda/androidsimpel/show_member_grup-cari.php" + "?nama=" + Uri.encode(searchInput.getText().toString().trim());
+        currentUrl = "https://backend.example/bbplk_api/simpelagenda/androidsimpel/show_member_grup-cari.php" + "?nama=" + Uri.encode(searchInput.getText().toString().trim()) + "&idreg=" + Uri.encode(registerId);
         StringRequest jsonObjReq = new StringRequest(Request.Method.GET,
                 currentUrl,
                 new Response.Listener<String>() {
@@ -172,6 +175,7 @@ public class AddMemberToGrup extends AppCompatActivity {
                         }
                         catch (JSONException e) {
                             e.printStackTrace();
+                            noResultLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 },
@@ -181,7 +185,7 @@ public class AddMemberToGrup extends AppCompatActivity {
                         progressBar.setVisibility(View.GONE);
                     }
                 });
-        Volley.newRequestQueue(this).add(jsonObjReq);
+        requestQueue.add(jsonObjReq);
     }
 
     private void hideKeyboard() {
@@ -248,6 +252,12 @@ public class AddMemberToGrup extends AppCompatActivity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 

@@ -69,7 +69,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ExecutionException;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -159,18 +158,19 @@ public class AkunMember extends AppCompatActivity {
         try {
             //versi aplikasi ini
             double currentVersion = Double.parseDouble("1.2");
-            AsyncTask<String, String, String> versionTask = new VersionCheckTask();
-            try {
-                //bandingkan dengan versi terbaru dari google play
-                if (currentVersion < Double.parseDouble(versionTask.execute().get())) {
-                    sendUpdateNotification();
-                    createNotificationChannel2();
-                    showVersionDialog();
+            AsyncTask<String, String, String> versionTask = new VersionCheckTask() {
+                @Override
+                protected void onPostExecute(String latestVersion) {
+                    //bandingkan dengan versi terbaru dari google play
+                    if (latestVersion != null && currentVersion < Double.parseDouble(latestVersion)) {
+                        createNotificationChannel2();
+                        sendUpdateNotification();
+                        showVersionDialog();
 
+                    }
                 }
-            } catch (ExecutionException | InterruptedException e) {
-                e.printStackTrace();
-            }
+            };
+            versionTask.execute();
         }catch (Exception e)
         {
 
@@ -194,8 +194,8 @@ public class AkunMember extends AppCompatActivity {
         profileList = new ArrayList<HashMap<String, String>>();
         //buttonarea
         nameView = (TextView) findViewById(R.id.tnamaanda);
-        // This reads the text the layout starts with, before the sync has set the name. The check
-        // further down compares it with the layout placeholder "ketik nama anda !".
+        // This reads the text the layout starts with; the sync sets it again from the synced name
+        // and then compares it with the placeholder "ketik nama anda !".
         displayName = nameView.getText().toString().trim();
         accessView= (TextView) findViewById(R.id.tfulacc);
 
@@ -250,7 +250,7 @@ public class AkunMember extends AppCompatActivity {
                     Intent intent;
                     // "no name" is the name the profile server returns for an account that is not
                     // logged in. Such users are sent to ActivityLogin instead of the feature.
-                    if (!userName.equals("no name")) {
+                    if (userName != null && !userName.equals("no name")) {
                         // A non-"Purchased" account gets the purchase dialog, but PersonalReport
                         // is still started on top of it.
                         if (!fullAccess.equals("Purchased")) {
@@ -275,7 +275,7 @@ public class AkunMember extends AppCompatActivity {
 
                     // jika cek bukan anonimous
                     Intent intent;
-                    if (!userName.equals("no name")) {
+                    if (userName != null && !userName.equals("no name")) {
                         if (!fullAccess.equals("Purchased")) {
                             interstitialAd.h();
                             showPurchasedDialog();
@@ -306,7 +306,7 @@ public class AkunMember extends AppCompatActivity {
 
                     // jika cek bukan anonimous
                     Intent intent;
-                    if (!userName.equals("no name")) {
+                    if (userName != null && !userName.equals("no name")) {
                         intent = new Intent(getApplicationContext(), MainFragmentAgenda.class);
                     } else {
                         intent = new Intent(getApplicationContext(), ActivityLogin.class);
@@ -327,7 +327,7 @@ public class AkunMember extends AppCompatActivity {
 
                     // jika cek bukan anonimous
                     Intent intent;
-                    if (!userName.equals("no name")) {
+                    if (userName != null && !userName.equals("no name")) {
                         intent = new Intent(getApplicationContext(), MainFragmentAgenda.class);
                     } else {
                         intent = new Intent(getApplicationContext(), ActivityLogin.class);
@@ -403,11 +403,6 @@ public class AkunMember extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        //validasi user
-        if (displayName.equals("ketik nama anda !")){
-            Intent intent = new Intent(getApplicationContext(), AccountActivity.class);
-            startActivity(intent);
-        }
 
 
 
@@ -602,7 +597,7 @@ public class AkunMember extends AppCompatActivity {
                     case R.id.navigation_akun:
                         checkConnection();
 
-                        if (connected&&userName.equals("no name")) {
+                        if (connected&&(userName == null || userName.equals("no name"))) {
                             intent = new Intent(getApplicationContext(), ActivityLogin.class);
                             startActivity(intent);
 
@@ -1348,6 +1343,11 @@ public class AkunMember extends AppCompatActivity {
                         //--------close|  Untuk image
 
                         displayName = nameView.getText().toString().trim();
+                        //validasi user
+                        if (displayName.equals("ketik nama anda !")){
+                            Intent intent = new Intent(getApplicationContext(), AccountActivity.class);
+                            startActivity(intent);
+                        }
                         // For the "no name" account, both the dashboard image and the profile
                         // picture are replaced with the banner image.
                         if (userName.equals("no name")) {
