@@ -93,6 +93,10 @@ public class AgendaDetailTest {
         d.findViewById(R.id.btnlihatanggota).performClick();
         View m = cell(d, R.id.gridviewanggotagrup);
         assertEquals("Budi|Bergabung", texts(m, R.id.textnamaanggotagrup, R.id.textkonfirmasi));
+        BackendStandIn.offline = true;
+        m.findViewById(R.id.btnkeluarkan).performClick();
+        waitFor(() -> "Anggota gagal dikeluarkan, periksa koneksi internet".equals(ShadowToast.getTextOfLatestToast()));
+        BackendStandIn.offline = false;
         m.findViewById(R.id.btnkeluarkan).performClick();
         waitFor(members::isEmpty);
         assertEquals("Dikeluarkan dari Grup", texts(m, R.id.btnkeluarkan));

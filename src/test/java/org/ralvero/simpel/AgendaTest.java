@@ -117,6 +117,8 @@ public class AgendaTest {
         String[] toasts = {"Silahkan isi judul agenda/kegiatan!", "Silahkan isi deskripsi agenda/kegiatan!",
                 "Silahkan isi tanggal agenda/kegiatan!", "Silahkan isi waktu agenda!"};
         int[] fields = {R.id.tjudulkeg, R.id.tdeskripsi, R.id.tanggalhariini, R.id.jamkegiatan};
+        shadowOf(form).clickMenuItem(R.id.action_rekam);
+        assertEquals(toasts[0], ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 4; i++) {
             form.findViewById(R.id.navigation_save).performClick();
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
@@ -124,6 +126,22 @@ public class AgendaTest {
         }
         waitFor(() -> true);
         assertEquals(1, kegiatan.size());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void savingWhileTheNetworkDropsKeepsTheFormAndSaysSo() {
+        AgendaAdapter.mode = "addagenda";
+        BuatAgendaPribadi form = Robolectric.setupActivity(BuatAgendaPribadi.class);
+        for (int id : new int[]{R.id.tjudulkeg, R.id.tdeskripsi, R.id.tanggalhariini, R.id.jamkegiatan}) ((TextView) form.findViewById(id)).setText("x");
+        BackendStandIn.offline = true;
+        for (String mode : new String[]{"addagenda", "editagenda"}) {
+            AgendaAdapter.mode = mode;
+            ShadowToast.reset();
+            form.findViewById(R.id.navigation_save).performClick();
+            waitFor(() -> "Agenda gagal disimpan, periksa koneksi internet".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(form.isFinishing());
+        }
     }
 
     /** Picks Balai Kota (-7.25, 112.75) on the map screen; the form comes back with it. */
@@ -160,13 +178,13 @@ public class AgendaTest {
         time.updateTime(9, 5);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !texts(v, R.id.jamkegiatan).isEmpty());
-        assertEquals("9 : 5", texts(v, R.id.jamkegiatan));
+        assertEquals("9 : 05", texts(v, R.id.jamkegiatan));
         ((RadioButton) form.findViewById(R.id.radioButtonp)).setChecked(true);
         form.findViewById(R.id.navigation_save).performClick();
 
         Intent next = nextStarted(form, MainFragmentAgenda.class);
         Map<String, String> made = kegiatan.get(1);
-        assertEquals("Senam|Senam pagi|03|2024| Tuesday, 05 March 2024| Tuesday, 05 March 2024|9 : 5|" + me + "|Pribadi|Close|Balai Kota|-7.25|112.75",
+        assertEquals("Senam|Senam pagi|03|2024| Tuesday, 05 March 2024| Tuesday, 05 March 2024|9 : 05|" + me + "|Pribadi|Close|Balai Kota|-7.25|112.75",
                 String.join("|", made.values()).substring(2));
         MainFragmentAgenda list = open(MainFragmentAgenda.class, next);
         ListView l = list.findViewById(R.id.listagenda);

@@ -243,6 +243,7 @@ public class AgendaAdapter extends ArrayAdapter<Agenda> implements PopupMenu.OnM
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(getContext(), "Agenda gagal dihapus, periksa koneksi internet", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -56,6 +56,7 @@ public class MemberAdapter extends ArrayAdapter<Anggota> {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(getContext(), "Anggota gagal dikeluarkan, periksa koneksi internet", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -127,8 +127,6 @@ public class BuatAgendaPribadi extends AppCompatActivity {
                 Toast.makeText(this, "Silahkan isi waktu agenda!", Toast.LENGTH_SHORT).show();
             } else {
                 insertAgenda(judul, deskripsi, bulan, tahun, tgl, tgl2, jm, registerId, jenisAgenda, statusAgenda, almt, latit,longit);
-
-                finish();
             }
         } catch (Exception e) {
             Toast.makeText(this, "Silahkan ulangi lagi!", Toast.LENGTH_SHORT).show();
@@ -183,14 +181,21 @@ public class BuatAgendaPribadi extends AppCompatActivity {
                     HttpResponse response = httpClient.execute(httpPost);
                     response.getEntity();
                     // This runs on the background thread. On success it finishes and opens the
-                    // agenda list. On IOException nothing happens and "success" is still returned,
-                    // so the caller cannot tell a failure apart.
+                    // agenda list. On IOException the form stays open and onPostExecute says so.
                     finish();
                     Intent refresh = new Intent(getApplicationContext(), MainFragmentAgenda.class);
                     startActivity(refresh);
                 } catch (IOException ignored) {
+                    return "failed";
                 }
                 return "success";
+            }
+
+            @Override
+            protected void onPostExecute(String result) {
+                if (!result.equals("success")) {
+                    Toast.makeText(getApplicationContext(), "Agenda gagal disimpan, periksa koneksi internet", Toast.LENGTH_SHORT).show();
+                }
             }
         }
 
@@ -220,6 +225,7 @@ public class BuatAgendaPribadi extends AppCompatActivity {
                 // The delete request is asynchronous. The list is reopened at once, so it may
                 // still show the deleted entry.
                 deleteAgenda();
+                dialog.dismiss();
                 finish();
                 Intent refresh = new Intent(getApplicationContext(), MainFragmentAgenda.class);
                 startActivity(refresh);
@@ -303,9 +309,16 @@ public class BuatAgendaPribadi extends AppCompatActivity {
                     startActivity(refresh);
 
                 } catch (IOException ignored) {
+                    return "failed";
                 }
 
                 return "success";
+            }
+
+            @Override
+            protected void onPostExecute(String result) {
+                Toast.makeText(getApplicationContext(), result.equals("success") ? "Agenda telah di edit"
+                        : "Agenda gagal disimpan, periksa koneksi internet", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -337,17 +350,13 @@ public class BuatAgendaPribadi extends AppCompatActivity {
                         return true;
                     case R.id.navigation_save:
                         try {
+                            // The save task closes the screen once the server has the agenda, so
+                            // a validation toast or a failed post leaves the input in place.
                             if (AgendaAdapter.mode.equals("addagenda")) {
                                 saveNewAgenda();
-                                // saveNewAgenda already finishes on success. Calling finish here
-                                // also closes the screen after a validation toast, so the input is
-                                // lost.
-                                finish();
 
                             } else {
                                 saveEditedAgenda();
-                                finish();
-                                Toast.makeText(BuatAgendaPribadi.this, "Agenda telah di edit", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception ignored) {
                         }
@@ -413,9 +422,9 @@ public class BuatAgendaPribadi extends AppCompatActivity {
                     @Override
                     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
                         TextView jamkegiatan = (TextView) findViewById(R.id.jamkegiatan);
-                        // The minute is not zero-padded, so 9:05 shows as "9 : 5". The same text
-                        // is sent as jammulai.
-                        jamkegiatan.setText(hourOfDay + " : " + minute);
+                        // The minute is zero-padded, so 9:05 shows as "9 : 05". The same text is
+                        // sent as jammulai.
+                        jamkegiatan.setText(hourOfDay + " : " + String.format(Locale.ROOT, "%02d", minute));
 
                     }
                 },
@@ -440,7 +449,7 @@ public class BuatAgendaPribadi extends AppCompatActivity {
                     public void onResponse(String response) {
                         try {
                             // The response is only parsed. A malformed body just prints a stack
-                            // trace, and network errors are ignored, so the user sees no failure.
+                            // trace; a network error is told in a toast.
                             JSONObject jobj = new JSONObject(response);
                             jobj.getJSONArray("jsonurl");
                         } catch (JSONException e) {
@@ -451,6 +460,7 @@ public class BuatAgendaPribadi extends AppCompatActivity {
                 new p.a() {
                     @Override
                     public void onErrorResponse(u error) {
+                        Toast.makeText(getApplicationContext(), "Agenda gagal dihapus, periksa koneksi internet", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -542,7 +552,7 @@ public class BuatAgendaPribadi extends AppCompatActivity {
                             @Override
                             public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
                                 TextView jamx = (TextView) findViewById(R.id.jamkegiatan);
-                                jamx.setText(hourOfDay + " : " + minute);
+                                jamx.setText(hourOfDay + " : " + String.format(Locale.ROOT, "%02d", minute));
                             }
                         },
                         now.get(Calendar.HOUR_OF_DAY),
@@ -650,17 +660,13 @@ public class BuatAgendaPribadi extends AppCompatActivity {
             BuatAgendaPribadi.this.startActivity(refresh);
             BuatAgendaPribadi.this.finish();
         } else if (id == R.id.action_rekam) {
-            // This has the same save behaviour as the bottom navigation save item, and the same
-            // early finish after a failed validation.
+            // This has the same save behaviour as the bottom navigation save item.
             try {
                 if (AgendaAdapter.mode.equals("addagenda")) {
                     saveNewAgenda();
-                    finish();
 
                 } else {
                     saveEditedAgenda();
-                    finish();
-                    Toast.makeText(BuatAgendaPribadi.this, "Agenda telah di edit", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception ignored) {
             }
