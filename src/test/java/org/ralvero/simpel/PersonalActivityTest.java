@@ -154,6 +154,7 @@ public class PersonalActivityTest {
         Uri picture = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("org.ralvero.simpel.provider", picture.getAuthority());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Lari pagi"));
+        assertEquals("image/png", share.getType());
 
         clickRowMenu(screen, R.id.action_hd);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -268,6 +269,10 @@ public class PersonalActivityTest {
         tapMenu(show, R.id.action_hapus);
         assertFalse(show.isFinishing()); // it asks first, as the Hapus tab does
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        BackendStandIn.offline = true; // the post opened while the network drops loads nothing but keeps going
+        Robolectric.setupActivity(ShowAktifitas_Pribadi.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        BackendStandIn.offline = false;
         show.findViewById(R.id.navigation_hapus).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent back = nextStarted(show, PersonalReport.class);

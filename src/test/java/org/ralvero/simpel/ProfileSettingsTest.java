@@ -162,6 +162,20 @@ public class ProfileSettingsTest {
         shadowOf(again).clickMenuItem(android.R.id.home);
         assertTrue(again.isFinishing());
         waitFor(() -> acc.get("hideakun").equals("T"));
+
+        acc.put("hideakun", "Y");
+        SettingSectioned off = Robolectric.setupActivity(SettingSectioned.class);
+        waitFor(((SwitchCompat) off.findViewById(R.id.swhide))::isChecked);
+        BackendStandIn.offline = true;
+        off.findViewById(R.id.bt_simpanperubahan).performClick();
+        waitFor(() -> "Pengaturan gagal disimpan, periksa koneksi internet".equals(ShadowToast.getTextOfLatestToast()));
+        off = Robolectric.setupActivity(SettingSectioned.class);
+        waitFor(() -> "Status akun gagal dimuat, periksa koneksi internet".equals(ShadowToast.getTextOfLatestToast()));
+        BackendStandIn.offline = false;
+        off.findViewById(R.id.bt_simpanperubahan).performClick();
+        assertTrue(off.isFinishing());
+        waitFor(() -> true);
+        assertEquals("Y", acc.get("hideakun"));
     }
 
     @Test

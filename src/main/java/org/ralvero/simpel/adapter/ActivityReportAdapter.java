@@ -119,6 +119,7 @@ public class ActivityReportAdapter extends ArrayAdapter<ActivityItem> implements
                 new f.a.b.p.a() {
                     @Override
                     public void onErrorResponse(u volleyError) {
+                        Toast.makeText(getContext(), "Aktivitas gagal dihapus, periksa koneksi internet", Toast.LENGTH_SHORT).show();
                     }
 
                 });
@@ -284,7 +285,6 @@ public class ActivityReportAdapter extends ArrayAdapter<ActivityItem> implements
 
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setType("image/png");
-                    intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_TEXT, "\n" + shareText + "\n\nuntuk lebih lengkapnya lihat di :\n https://play.google.com/store/apps/details?id=org.ralvero.simpel");
                     ActivityReportAdapter.this.getContext().startActivity(Intent.createChooser(intent, null));
 

@@ -66,8 +66,16 @@ public class SettingSectioned extends AppCompatActivity {
 
                     httpClient.execute(httpPost).getEntity();
                 } catch (IOException e) {
+                    return "failed";
                 }
                 return "success";
+            }
+
+            @Override
+            protected void onPostExecute(String result) {
+                if (!result.equals("success")) {
+                    Toast.makeText(getApplicationContext(), "Pengaturan gagal disimpan, periksa koneksi internet", Toast.LENGTH_SHORT).show();
+                }
             }
         }
 
@@ -108,7 +116,7 @@ public class SettingSectioned extends AppCompatActivity {
 
                 HashMap<String, String> map = new HashMap<String, String>();
                 dataList.add(map);
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
             }
             return null;
@@ -132,6 +140,8 @@ public class SettingSectioned extends AppCompatActivity {
                     }
                     catch (Exception ex)
                     {
+                        // the status did not load, so a save must not send the switch's default
+                        Toast.makeText(getApplicationContext(), "Status akun gagal dimuat, periksa koneksi internet", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -170,6 +180,10 @@ public class SettingSectioned extends AppCompatActivity {
         try
         {
             hideSwitch = (SwitchCompat) findViewById(R.id.swhide);
+            if (hideStatus == null) {
+                finish();
+                return;
+            }
 
             if(hideSwitch.isChecked()){
                 updateHideAccount("Y");

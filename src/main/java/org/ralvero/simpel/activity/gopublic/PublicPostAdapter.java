@@ -95,7 +95,7 @@ public class PublicPostAdapter extends ArrayAdapter<ActivityPost>implements Popu
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				Toast.makeText(getContext(), "Data gagal dihapus, periksa koneksi internet", Toast.LENGTH_SHORT).show();
 			}
 		});
 		Volley.newRequestQueue(getContext()).add(deleteaktifitas);
@@ -215,7 +215,6 @@ public class PublicPostAdapter extends ArrayAdapter<ActivityPost>implements Popu
 							shareText =hero.getDescription();
 							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							intent.setType("image/png");
-							intent.setType("text/plain");
 							intent.putExtra(android.content.Intent.EXTRA_TEXT, "\n"+ shareText+"\n\nuntuk lebih lengkapnya lihat di :\n https://play.google.com/store/apps/details?id=org.ralvero.simpel");
 							getContext().startActivity(Intent.createChooser(intent, null));
 						} catch (Exception e) {
@@ -292,7 +291,6 @@ public class PublicPostAdapter extends ArrayAdapter<ActivityPost>implements Popu
 					shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getContext(), "org.ralvero.simpel.provider", file));
 					shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					shareIntent.setType("image/png");
-					shareIntent.setType("text/plain");
 					shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "\n"+ postText.getText()+"\n\nuntuk lebih lengkapnya lihat di :\n https://play.google.com/store/apps/details?id=org.ralvero.simpel");
 					getContext().startActivity(Intent.createChooser(shareIntent, null));
 				} catch (Exception e) {
