@@ -15,6 +15,9 @@ import org.ralvero.simpel.viewdata.DetailAktifitas;
 import org.ralvero.simpel.viewdata.ViewFoto_satu;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,6 +57,11 @@ public class ActivityDetailTest {
         View save = detail.findViewById(R.id.btnsaveedit);
         assertEquals(View.VISIBLE, save.getVisibility());
         text.setText("Lari sore");
+        BackendStandIn.offline = true;
+        save.performClick();
+        waitFor(() -> "Perubahan gagal disimpan, periksa koneksi internet".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+        BackendStandIn.offline = false;
         save.performClick();
         PersonalReport back = open(PersonalReport.class, nextStarted(detail, PersonalReport.class));
         assertEquals("Lari sore", stored().get("deskripsikegiatan"));

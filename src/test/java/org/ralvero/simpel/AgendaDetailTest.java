@@ -154,7 +154,9 @@ public class AgendaDetailTest {
         assertEquals("1", DetailKegiatan.flaggallery);
         d = detail();
         GridView grid = d.findViewById(R.id.gridviewmitra);
-        grid.performItemClick(cell(d, R.id.gridviewmitra), 0, 0);
+        View first = cell(d, R.id.gridviewmitra);
+        d.findViewById(R.id.icon_refresh).performClick(); // tapped again before the reload answers
+        grid.performItemClick(first, 0, 0);
         nextStarted(d, AgendaAlbum.class);
         assertEquals("0|" + post + "|2024-03-05 12:30|Lari pagi", String.join("|", DetailKegiatan.flaggallery,
                 DetailKegiatan.idtransaktifitas1, DetailKegiatan.tglposting, DetailKegiatan.labelgambar1));

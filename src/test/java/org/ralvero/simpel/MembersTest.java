@@ -149,6 +149,13 @@ public class MembersTest {
         View v = edit.getWindow().getDecorView();
         assertEquals("Rapat|Bahas kerja| Tuesday, 05 March 2024| Tuesday, 05 March 2024", texts(v, R.id.tjudulkeg, R.id.tdeskripsi, R.id.ttgldari, R.id.ttglsampai));
         ((EditText) v.findViewById(R.id.tjudulkeg)).setText("Rapat Akhir");
+        BackendStandIn.offline = true;
+        v.findViewById(R.id.bt_save).performClick();
+        waitFor(() -> "Agenda gagal disimpan, periksa koneksi internet".equals(ShadowToast.getTextOfLatestToast()));
+        Cek_Isi_Grup off = Robolectric.setupActivity(Cek_Isi_Grup.class);
+        waitFor(() -> "Postingan gagal dimuat, periksa koneksi internet".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, off.findViewById(R.id.progress_indeterminate).getVisibility());
+        BackendStandIn.offline = false;
         v.findViewById(R.id.bt_save).performClick();
         nextStarted(edit, MainFragmentAgenda.class);
         waitFor(() -> stored().get("namakegiatan").equals("Rapat Akhir"));

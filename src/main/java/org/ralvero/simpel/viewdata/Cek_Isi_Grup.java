@@ -83,6 +83,8 @@ public class Cek_Isi_Grup extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getApplicationContext(), "Postingan gagal dimuat, periksa koneksi internet", Toast.LENGTH_SHORT).show();
                     }
                 });
         Volley.newRequestQueue(Cek_Isi_Grup.this).add(stringRequest);

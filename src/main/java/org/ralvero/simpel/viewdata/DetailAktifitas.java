@@ -69,7 +69,7 @@ public class DetailAktifitas extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        Toast.makeText(getApplicationContext(), "Aktivitas gagal dihapus, periksa koneksi internet", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -138,8 +138,16 @@ public class DetailAktifitas extends AppCompatActivity {
                     startActivity(ijo);
                     DetailAktifitas.this.finish();
                 } catch (IOException e) {
+                    return "failed";
                 }
                 return "success";
+            }
+
+            @Override
+            protected void onPostExecute(String result) {
+                if (!result.equals("success")) {
+                    Toast.makeText(getApplicationContext(), "Perubahan gagal disimpan, periksa koneksi internet", Toast.LENGTH_SHORT).show();
+                }
             }
         }
 

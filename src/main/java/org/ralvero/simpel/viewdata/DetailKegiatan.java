@@ -180,7 +180,8 @@ public class DetailKegiatan extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "Postingan gagal dimuat, periksa koneksi internet", Toast.LENGTH_SHORT).show();
             }
         });
         Volley.newRequestQueue(this).add(stringRequest);
@@ -485,11 +486,12 @@ public class DetailKegiatan extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 flaggallery = "0";
 
-                // Position indexes activityList, which matches the grid only while the adapter is
-                // built on that same list.
-                tglposting = activityList.get(position).getTglposting();
-                idtransaktifitas1 = activityList.get(position).getIdtransaktifitas();
-                labelgambar1 = activityList.get(position).getLabelgambar();
+                // Position indexes the grid's own adapter, which keeps its list until a reload
+                // hands it a new one.
+                ActivityPost post = (ActivityPost) parent.getItemAtPosition(position);
+                tglposting = post.getTglposting();
+                idtransaktifitas1 = post.getIdtransaktifitas();
+                labelgambar1 = post.getLabelgambar();
                 Intent intent = new Intent(getApplicationContext(), AgendaAlbum.class);
                 startActivity(intent);
 

@@ -47,8 +47,7 @@ public class Edit_Kegiatan_Grup extends AppCompatActivity {
     }
 
     /**
-     * Posts the edited fields for the selected agenda id. It always returns "success", even when
-     * the request fails.
+     * Posts the edited fields for the selected agenda id; a failed request is told in a toast.
      */
     class JoinToTim_mysql extends AsyncTask<String, Void, String> {
         @Override
@@ -74,8 +73,16 @@ public class Edit_Kegiatan_Grup extends AppCompatActivity {
                 httpClient.execute(httpPost).getEntity();
 
             } catch (IOException e) {
+                return "failed";
             }
             return "success";
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            if (!result.equals("success")) {
+                Toast.makeText(getApplicationContext(), "Agenda gagal disimpan, periksa koneksi internet", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
