@@ -32,9 +32,15 @@ import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 
-import f.a.b.u;
-import f.c.b.i0;
-import f.c.b.z0.s3;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.lowagie.text.Document;
+import com.lowagie.text.Image;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -100,9 +106,8 @@ public class ActivityReportAdapter extends ArrayAdapter<ActivityItem> implements
 
     private void deleteActivity() {
         String DELETE_URL = "https://simpel-api.example/api/simpelagenda/androidsimpel/hapus_detail_aktifitas_all.php?idtransaktifitas=" + activityId;
-        // method 0 is GET
-        f.a.b.w.o stringRequest = new f.a.b.w.o(0, DELETE_URL,
-                new f.a.b.p.b<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, DELETE_URL,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
                         try {
@@ -116,47 +121,47 @@ public class ActivityReportAdapter extends ArrayAdapter<ActivityItem> implements
 
                 },
 
-                new f.a.b.p.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(u volleyError) {
+                    public void onErrorResponse(VolleyError volleyError) {
                         Toast.makeText(getContext(), "Aktivitas gagal dihapus, periksa koneksi internet", Toast.LENGTH_SHORT).show();
                     }
 
                 });
 
 
-        f.a.b.w.p.a(getContext()).a(stringRequest);
+        Volley.newRequestQueue(getContext()).add(stringRequest);
     }
 
     private void exportPdfReport() {
 
-        f.c.b.k_2 report = new f.c.b.k_2();
+        Document report = new Document();
 
         PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(250, 250, 1).create();
         String path = Environment.getExternalStorageDirectory() + "/BukuAktivitas/AktivitasHarian.pdf";
         try {
-            s3.h0(report, new FileOutputStream(path));
-            report.b();
+            PdfWriter.getInstance(report, new FileOutputStream(path));
+            report.open();
             String message = activityName;
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            f.c.b.s myImg = f.c.b.s.w0(stream.toByteArray());
-            myImg.b1(10.0F);
+            Image myImg = Image.getInstance(stream.toByteArray());
+            myImg.scalePercent(10.0F);
 
-            i0 title = new i0("RESUME AKTIVITAS");
+            Paragraph title = new Paragraph("RESUME AKTIVITAS");
 
-            i0 tanggal = new i0("Tanggal : " + activityDate);
+            Paragraph tanggal = new Paragraph("Tanggal : " + activityDate);
 
             Paint paint = new Paint();
             paint.setColor(Color.RED);
 
-            report.a(title);
-            report.a(tanggal);
-            report.a(myImg);
-            report.a(new i0(message));
-            report.a(new i0());
-            report.a(new i0("@Copyright Example Studio"));
+            report.add(title);
+            report.add(tanggal);
+            report.add(myImg);
+            report.add(new Paragraph(message));
+            report.add(new Paragraph());
+            report.add(new Paragraph("@Copyright Example Studio"));
             report.close();
 
 

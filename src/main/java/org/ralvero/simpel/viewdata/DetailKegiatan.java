@@ -37,11 +37,11 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import f.c.b.i0;
-import f.c.b.k_2;
-import f.c.b.l_2;
-import f.c.b.s;
-import f.c.b.z0.s3;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Image;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -97,7 +97,7 @@ public class DetailKegiatan extends AppCompatActivity {
     //buat pdf
     ImageView imgpdf;
     ProgressBar progressBar;
-    k_2 myPdfDocument;
+    Document myPdfDocument;
 
     private void addNewMember(View view) {
         AkunMember.memberGroupFlag = "0";
@@ -277,18 +277,18 @@ public class DetailKegiatan extends AppCompatActivity {
         try {
             Toast.makeText(this, "Mohon Menunggu sampai file pdf ditampilkan, jika blm berhasil silahkan ulangi kembali", Toast.LENGTH_SHORT).show();
 
-            myPdfDocument = new k_2();
+            myPdfDocument = new Document();
             // folder untuk menyimpan hasil PDFnya
             String folderku = Environment.getExternalStorageDirectory() + "/BukuAktivitas/AktivitasHarian.pdf";
             new File(Environment.getExternalStorageDirectory(), "BukuAktivitas").mkdirs();
-            s3.h0(myPdfDocument, new FileOutputStream(folderku));
-            myPdfDocument.b();
+            PdfWriter.getInstance(myPdfDocument, new FileOutputStream(folderku));
+            myPdfDocument.open();
 
-            i0 title1 = new i0("AGENDA KEGIATAN : " + judul.getText().toString());
-            myPdfDocument.a(title1);
+            Paragraph title1 = new Paragraph("AGENDA KEGIATAN : " + judul.getText().toString());
+            myPdfDocument.add(title1);
 
-            i0 title2 = new i0(" ");
-            myPdfDocument.a(title2);
+            Paragraph title2 = new Paragraph(" ");
+            myPdfDocument.add(title2);
             JSONObject json1 = new JSONObject(response);
             JSONArray json2 = json1.getJSONArray("jsonurl");
             for (int i = 0; i < json2.length(); i++) {
@@ -314,29 +314,29 @@ public class DetailKegiatan extends AppCompatActivity {
                     gambar.compress(Bitmap.CompressFormat.PNG, 50, stream);
                     byte[] byteArray = stream.toByteArray();
 
-                    s df1 = s.w0(byteArray);
-                    df1.b1(4.0F);
-                    myPdfDocument.a(df1);
+                    Image pdfImage = Image.getInstance(byteArray);
+                    pdfImage.scalePercent(4.0F);
+                    myPdfDocument.add(pdfImage);
                 }
 
-                i0 martinn = new i0((i + 1) + ".Ditulis oleh    : " + json3.getString("nama"));
-                myPdfDocument.a(martinn);
+                Paragraph martinn = new Paragraph((i + 1) + ".Ditulis oleh    : " + json3.getString("nama"));
+                myPdfDocument.add(martinn);
 
-                i0 martinn2 = new i0("Tanggal Posting : " + json3.getString("tglposting"));
-                myPdfDocument.a(martinn2);
+                Paragraph martinn2 = new Paragraph("Tanggal Posting : " + json3.getString("tglposting"));
+                myPdfDocument.add(martinn2);
 
-                i0 spasi = new i0("");
-                myPdfDocument.a(spasi);
+                Paragraph spasi = new Paragraph("");
+                myPdfDocument.add(spasi);
 
-                i0 deskripsikegiatant = new i0("DESKRIPSI : " + json3.getString("deskripsikegiatan"));
-                myPdfDocument.a(deskripsikegiatant);
-                i0 spasi1 = new i0(" ");
-                myPdfDocument.a(spasi1);
+                Paragraph deskripsikegiatant = new Paragraph("DESKRIPSI : " + json3.getString("deskripsikegiatan"));
+                myPdfDocument.add(deskripsikegiatant);
+                Paragraph spasi1 = new Paragraph(" ");
+                myPdfDocument.add(spasi1);
 
             }
             imgpdf.setVisibility(View.GONE);
-            i0 callmeee = new i0("@Copyright contohsoft");
-            myPdfDocument.a(callmeee);
+            Paragraph callmeee = new Paragraph("@Copyright contohsoft");
+            myPdfDocument.add(callmeee);
             myPdfDocument.close();
 
             // The viewer opens only after close() succeeds, so it never sees a half-written file.
@@ -345,7 +345,7 @@ public class DetailKegiatan extends AppCompatActivity {
 
         } catch (JSONException e) {
         } catch (FileNotFoundException e) {
-        } catch (l_2 e) {
+        } catch (DocumentException e) {
         } catch (IOException e) {
             e.printStackTrace();
         }

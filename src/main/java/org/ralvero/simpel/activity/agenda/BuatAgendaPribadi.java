@@ -26,9 +26,11 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import f.a.b.p;
-import f.a.b.u;
-import f.a.b.w.o;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -442,9 +444,8 @@ public class BuatAgendaPribadi extends AppCompatActivity {
         // The id is taken from the static adapter field when this method is called.
         String url2 = "https://agenda.example/agenda_api/simpelagenda/androidsimpel/" + "hapus_kegiatan_grup.php?idkegiatan=" + AgendaAdapter.agendaId;
 
-        // method 0 is a GET request
-        o request2 = new o(0, url2,
-                new p.b<String>() {
+        StringRequest request2 = new StringRequest(Request.Method.GET, url2,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -457,14 +458,14 @@ public class BuatAgendaPribadi extends AppCompatActivity {
                         }
                     }
                 },
-                new p.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         Toast.makeText(getApplicationContext(), "Agenda gagal dihapus, periksa koneksi internet", Toast.LENGTH_SHORT).show();
                     }
                 });
 
-        f.a.b.w.p.a(this).a(request2);
+        Volley.newRequestQueue(this).add(request2);
     }
 
     private void setupPickButton() {
