@@ -15,10 +15,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.p;
-
-import f.b.b.b.i.l_2;
+import com.google.firebase.iid.InstanceIdResult;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -104,14 +104,14 @@ public class SplashScreen extends AppCompatActivity
 
             }
 
-            FirebaseInstanceId.i().j().c(new f.b.b.b.i.f_2<p>() {
+            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                 @Override
-                public void onComplete(l_2<p> task) {
-                    if (!task.t()) {
-                        fcmToken = task.o().getMessage();
-                        Log.w("FCM TOKEN Failed", task.o());
+                public void onComplete(Task<InstanceIdResult> task) {
+                    if (!task.isSuccessful()) {
+                        fcmToken = task.getException().getMessage();
+                        Log.w("FCM TOKEN Failed", task.getException());
                     } else {
-                        fcmToken = task.p().a();
+                        fcmToken = task.getResult().getToken();
                         Log.i("FCM TOKEN", fcmToken);
 
                     }

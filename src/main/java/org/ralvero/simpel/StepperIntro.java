@@ -19,14 +19,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.SignInButton;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import f.b.b.b.i.l_2;
 
 import org.ralvero.simpel.activity.member.ActivityLogin;
 import org.ralvero.simpel.activity.member.AkunMember;
@@ -44,7 +48,7 @@ public class StepperIntro extends AppCompatActivity
 	private final int[] pageImages = new int[]{R.drawable.icon1001, R.drawable.icon1001, R.drawable.icon1001, R.drawable.icon1001};
 
 	public static String loginMode = "0";
-	com.google.android.gms.auth.api.signin.b googleSignInClient;
+	GoogleSignInClient googleSignInClient;
 	SignInButton signInButton;
 	int signInRequestCode = 0;
 
@@ -73,7 +77,7 @@ public class StepperIntro extends AppCompatActivity
 	{
 		try
 		{
-			Intent signInIntent = googleSignInClient.u();
+			Intent signInIntent = googleSignInClient.getSignInIntent();
 			startActivityForResult(signInIntent, signInRequestCode);
 		}
 		catch (Exception e1)
@@ -84,10 +88,10 @@ public class StepperIntro extends AppCompatActivity
 
 	private void signOutGoogle()
 	{
-		googleSignInClient.w().b(this, new f.b.b.b.i.f_2<Void>()
+		googleSignInClient.signOut().addOnCompleteListener(this, new OnCompleteListener<Void>()
 		{
 			@Override
-			public void onComplete(l_2<Void> task)
+			public void onComplete(Task<Void> task)
 			{
 				AkunMember.clearCache(StepperIntro.this);
 				//hapus preferensi
@@ -166,19 +170,19 @@ public class StepperIntro extends AppCompatActivity
 		dots[current].setColorFilter(getResources().getColor(R.color.orange_400), PorterDuff.Mode.SRC_IN);
 	}
 
-	ViewPager.j_2 pageChangeListener = new ViewPager.j_2()
+	ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener()
 	{
 
 		@Override
-		public void a(int position, float positionOffset, int positionOffsetPixels){}
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels){}
 
 		@Override
-		public void b(int page)
+		public void onPageScrollStateChanged(int page)
 		{
 		}
 
 		@Override
-		public void c(int page)
+		public void onPageSelected(int page)
 		{
 			updateDots(page);
 			if (page == pageTitles.length - 1)
@@ -197,23 +201,23 @@ public class StepperIntro extends AppCompatActivity
 		}
 	};
 
-	private void handleSignInResult(l_2<GoogleSignInAccount> completedTask)
+	private void handleSignInResult(Task<GoogleSignInAccount> completedTask)
 	{
 		try
 		{
-			GoogleSignInAccount account = completedTask.q(com.google.android.gms.common.api.b.class);
+			GoogleSignInAccount account = completedTask.getResult(ApiException.class);
 			startActivity(new Intent(getApplicationContext(), ActivityLogin.class));
 		}
-		catch (com.google.android.gms.common.api.b e)
+		catch (ApiException e)
 		{
-			Log.w("error", "signInResult:failed code=" + e.b());
+			Log.w("error", "signInResult:failed code=" + e.getStatusCode());
 		}
 	}
 
-	public class WizardPagerAdapter extends androidx.viewpager.widget.a
+	public class WizardPagerAdapter extends PagerAdapter
 	{
 		@Override
-		public Object h(ViewGroup container, int position)
+		public Object instantiateItem(ViewGroup container, int position)
 		{
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -226,19 +230,19 @@ public class StepperIntro extends AppCompatActivity
 		}
 
 		@Override
-		public int d()
+		public int getCount()
 		{
 			return pageTitles.length;
 		}
 
 		@Override
-		public boolean i(View view, Object object)
+		public boolean isViewFromObject(View view, Object object)
 		{
 			return view == object;
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object)
+		public void destroyItem(ViewGroup container, int position, Object object)
 		{
 			View view = (View) object;
 			container.removeView(view);
@@ -254,7 +258,7 @@ public class StepperIntro extends AppCompatActivity
 
 		WizardPagerAdapter adapter = new WizardPagerAdapter();
 		viewPager.setAdapter(adapter);
-		viewPager.c(pageChangeListener);
+		viewPager.addOnPageChangeListener(pageChangeListener);
 
 		nextButton.setOnClickListener(view -> onNextClick(view));
 		findViewById(R.id.bt_close).setOnClickListener(view -> onCloseClick(view));
@@ -315,7 +319,7 @@ public class StepperIntro extends AppCompatActivity
 		{
 			if (requestCode == signInRequestCode)
 			{
-				l_2<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a.d(data);
+				Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 
 				handleSignInResult(task);
 			}
@@ -342,9 +346,9 @@ public class StepperIntro extends AppCompatActivity
 		try
 		{
 			//Authentikasi GOOGLE
-			GoogleSignInOptions.a gsoBuilder = new GoogleSignInOptions.a(GoogleSignInOptions.v);
-			gsoBuilder.b();
-			googleSignInClient = com.google.android.gms.auth.api.signin.a.a(this, gsoBuilder.a());
+			GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+			gsoBuilder.requestEmail();
+			googleSignInClient = GoogleSignIn.getClient(this, gsoBuilder.build());
 		}
 		catch (Exception e1)
 		{

@@ -1,7 +1,6 @@
-// Stand-in for Firebase's InstanceIdResult (class p holds it).
+// Stand-in for Firebase's InstanceIdResult.
 package com.google.firebase.iid;
 
 public interface InstanceIdResult {
-    /** The token. */
-    String a();
+    String getToken();
 }

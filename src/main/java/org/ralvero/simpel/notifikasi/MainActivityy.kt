@@ -23,8 +23,8 @@ class MainActivityy : AppCompatActivity() {
             setContentView(R.layout.activity_notif_ujicoba)
             title = "Uji Coba Notifikasi"
 
-            FirebaseInstanceId.i().j().addOnCompleteListener(OnCompleteListener<InstanceIdResult> { task ->
-                  if (task.t()) token = task.p().a()
+            FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(OnCompleteListener<InstanceIdResult> { task ->
+                  if (task.isSuccessful) token = task.result.token
             })
 
             val judul = findViewById<EditText>(R.id.etjudul)

@@ -1,4 +1,4 @@
-// Stand-in for Play services' OnCompleteListener (short name f.b.b.b.i.f_2).
+// Stand-in for Play services' OnCompleteListener.
 package com.google.android.gms.tasks;
 
 public interface OnCompleteListener<T> {

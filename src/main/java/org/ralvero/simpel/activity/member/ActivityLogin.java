@@ -209,7 +209,7 @@ public class ActivityLogin extends AppCompatActivity {
             if (akunTerdaftar != null) {
                 String namaakungoogle = akunTerdaftar.getDisplayName();
                 String emailakungoogle = akunTerdaftar.getEmail();
-                String passwordakungoogle = akunTerdaftar.K();
+                String passwordakungoogle = akunTerdaftar.getId();
                 String photoUrl = akunTerdaftar.getPhotoUrl().toString();
                 emailInput.setText(emailakungoogle);
                 passwordInput.setText(passwordakungoogle);

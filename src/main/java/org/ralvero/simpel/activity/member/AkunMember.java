@@ -423,9 +423,9 @@ public class AkunMember extends AppCompatActivity {
         interstitialAd.loadAd(intAdRequest);
 
         //google sign in client
-        GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.v);
-        gso = gso.b();
-        signInClient = GoogleSignIn.getClient(this, gso.a());
+        GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        gso = gso.requestEmail();
+        signInClient = GoogleSignIn.getClient(this, gso.build());
 
 
 
@@ -869,7 +869,7 @@ public class AkunMember extends AppCompatActivity {
     GoogleSignInClient signInClient;
 
     private void signOutGoogle() {
-        signInClient.w().addOnCompleteListener(this, new OnCompleteListener<Void>() {
+        signInClient.signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 finish();

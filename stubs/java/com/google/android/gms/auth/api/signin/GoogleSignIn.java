@@ -1,4 +1,4 @@
-// Stand-in for Play services' GoogleSignIn (short name a): signs nobody in itself; the last account is kept in the app's preferences.
+// Stand-in for Play services' GoogleSignIn: signs nobody in itself; the last account is kept in the app's preferences.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.ActivityThread;
@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import com.google.android.gms.common.api.b;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
 public class GoogleSignIn {
@@ -14,14 +14,14 @@ public class GoogleSignIn {
     public static final int SIGN_IN_CANCELLED = 12501;
 
     public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
-        return new com.google.android.gms.auth.api.signin.b();
+        return new GoogleSignInClient();
     }
 
     /** The account in the result's extras (see GoogleSignInAccount.EXTRA_*), which becomes the last signed-in one. */
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         Bundle extras = data == null ? null : data.getExtras();
         if (extras == null || extras.getString(GoogleSignInAccount.EXTRA_ID) == null) {
-            return new Task<>(null, new b(SIGN_IN_CANCELLED));
+            return new Task<>(null, new ApiException(SIGN_IN_CANCELLED));
         }
         SharedPreferences.Editor editor = store().edit();
         for (String key : GoogleSignInAccount.KEYS) editor.putString(key, extras.getString(key));

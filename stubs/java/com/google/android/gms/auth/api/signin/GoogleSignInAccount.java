@@ -23,6 +23,5 @@ public class GoogleSignInAccount {
         return url == null ? null : Uri.parse(url);
     }
 
-    /** The account id. */
-    public String K() { return fields.getString(EXTRA_ID); }
+    public String getId() { return fields.getString(EXTRA_ID); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services' GoogleSignInClient (short name b): its sign-in Intent names no activity of this app.
+// Stand-in for Play services' GoogleSignInClient: its sign-in Intent names no activity of this app.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
@@ -9,13 +9,9 @@ public class GoogleSignInClient {
 
     public Intent getSignInIntent() { return new Intent(ACTION_SIGN_IN); }
 
-    public Intent u() { return getSignInIntent(); }
-
     /** Forgets the last signed-in account. */
     public Task<Void> signOut() {
         GoogleSignIn.store().edit().clear().apply();
         return new Task<>(null, null);
     }
-
-    public Task<Void> w() { return signOut(); }
 }
