@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's ActionBar (long and short method names): hands on to the platform ActionBar.
+// Stand-in for AndroidX's ActionBar: hands on to the platform ActionBar.
 package androidx.appcompat.app;
 
 public class ActionBar {
@@ -17,15 +17,7 @@ public class ActionBar {
         bar.setTitle(title);
     }
 
-    public void t(CharSequence title) {
-        setTitle(title);
-    }
-
     public void setDisplayHomeAsUpEnabled(boolean up) {
         bar.setDisplayHomeAsUpEnabled(up);
-    }
-
-    public void r(boolean up) {
-        setDisplayHomeAsUpEnabled(up);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's NotificationCompat: its Builder (long and short method names) keeps the settings and hands them to the platform Notification.Builder.
+// Stand-in for AndroidX's NotificationCompat: its Builder keeps the settings and hands them to the platform Notification.Builder.
 package androidx.core.app;
 
 import android.app.Notification;
@@ -24,7 +24,7 @@ public class NotificationCompat {
         private final String channelId;
         private final List<Step> steps = new ArrayList<>();
 
-        /** The platform builder is made in b(): the context may not be ready yet here. */
+        /** The platform builder is made in build(): the context may not be ready yet here. */
         public Builder(Context context, String channelId) {
             this.context = context;
             this.channelId = channelId;
@@ -35,39 +35,39 @@ public class NotificationCompat {
             return this;
         }
 
-        public Builder w(int icon) {
+        public Builder setSmallIcon(int icon) {
             return add(b -> b.setSmallIcon(icon));
         }
 
-        public Builder l(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             return add(b -> b.setContentTitle(title));
         }
 
-        public Builder k(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             return add(b -> b.setContentText(text));
         }
 
-        public Builder j(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             return add(b -> b.setContentIntent(intent));
         }
 
-        public Builder z(CharSequence ticker) {
+        public Builder setTicker(CharSequence ticker) {
             return add(b -> b.setTicker(ticker));
         }
 
-        public Builder g(String category) {
+        public Builder setCategory(String category) {
             return add(b -> b.setCategory(category));
         }
 
-        public Builder u(int priority) {
+        public Builder setPriority(int priority) {
             return add(b -> b.setPriority(priority));
         }
 
-        public Builder m(int color) {
+        public Builder setColor(int color) {
             return add(b -> b.setColor(color));
         }
 
-        public Builder f(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             return add(b -> b.setAutoCancel(autoCancel));
         }
 
@@ -79,7 +79,7 @@ public class NotificationCompat {
             return add(b -> b.setFullScreenIntent(intent, highPriority));
         }
 
-        public Notification b() {
+        public Notification build() {
             Notification.Builder b = Build.VERSION.SDK_INT >= 26
                     ? new Notification.Builder(context, channelId) : new Notification.Builder(context);
             for (Step step : steps) {

@@ -25,13 +25,11 @@ public class DatePickerDialog extends PickerDialog implements android.app.DatePi
         return dialog;
     }
 
-    /** Dark theme. */
-    public void h(boolean dark) {
+    public void setThemeDark(boolean dark) {
         this.dark = dark;
     }
 
-    /** Accent colour. */
-    public void f(int color) {
+    public void setAccentColor(int color) {
         accent = color;
     }
 

@@ -26,13 +26,11 @@ public class TimePickerDialog extends PickerDialog implements android.app.TimePi
         return dialog;
     }
 
-    /** Dark theme. */
-    public void M(boolean dark) {
+    public void setThemeDark(boolean dark) {
         this.dark = dark;
     }
 
-    /** Accent colour. */
-    public void H(int color) {
+    public void setAccentColor(int color) {
         accent = color;
     }
 

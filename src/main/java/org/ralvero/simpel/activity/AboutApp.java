@@ -21,8 +21,8 @@ import org.ralvero.simpel.util.StatusBarHelper;
 public class AboutApp extends AppCompatActivity {
     private void setupToolbar() {
         this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
-        this.getSupportActionBar().t("About");
-        this.getSupportActionBar().r(true);
+        this.getSupportActionBar().setTitle("About");
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         StatusBarHelper.setStatusBarColor(this, R.color.red_800);
     }
 

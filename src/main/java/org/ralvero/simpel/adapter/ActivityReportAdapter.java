@@ -26,6 +26,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -85,9 +86,9 @@ public class ActivityReportAdapter extends ArrayAdapter<ActivityItem> implements
             if (buktiAktivitas.isDirectory()) {
                 Toast.makeText(getContext(), "directory penyimapanan 'BukuAktivitas' pada perangkat anda", Toast.LENGTH_LONG).show();
             } else {
-                androidx.appcompat.app.c.a dlgAlert = new androidx.appcompat.app.c.a(getContext());
-                dlgAlert.i("Message Filed to Created Directory\nPath : " + Environment.getExternalStorageDirectory() + "\nmkDir : " + buktiAktivitas.mkdirs());
-                dlgAlert.q();
+                AlertDialog.Builder dlgAlert = new AlertDialog.Builder(getContext());
+                dlgAlert.setMessage("Message Filed to Created Directory\nPath : " + Environment.getExternalStorageDirectory() + "\nmkDir : " + buktiAktivitas.mkdirs());
+                dlgAlert.show();
             }
         }
     }
@@ -174,10 +175,10 @@ public class ActivityReportAdapter extends ArrayAdapter<ActivityItem> implements
     }
 
     private void showDeleteConfirm() {
-        androidx.appcompat.app.c.a builder = new androidx.appcompat.app.c.a(getContext());
-        builder.p("HAPUS AKTIVITAS ?");
-        builder.h(R.string.pesan_hapus_aktivitas_p);
-        builder.m(R.string.YA, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle("HAPUS AKTIVITAS ?");
+        builder.setMessage(R.string.pesan_hapus_aktivitas_p);
+        builder.setPositiveButton(R.string.YA, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 deleteActivity();
                 Intent intent = new Intent(getContext(), PersonalReport.class);
@@ -187,8 +188,8 @@ public class ActivityReportAdapter extends ArrayAdapter<ActivityItem> implements
             }
         });
 
-        builder.j(R.string.TIDAK, null);
-        builder.q();
+        builder.setNegativeButton(R.string.TIDAK, null);
+        builder.show();
 
     }
 

@@ -254,9 +254,9 @@ public class AgendaAdapter extends ArrayAdapter<Agenda> implements PopupMenu.OnM
 
     private void showDeleteConfirmation() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.p("HAPUS AGENDA KEGIATAN ?");
-        builder.h(R.string.info_hapus_kegiatan);
-        builder.m(R.string.YA, new DialogInterface.OnClickListener() {
+        builder.setTitle("HAPUS AGENDA KEGIATAN ?");
+        builder.setMessage(R.string.info_hapus_kegiatan);
+        builder.setPositiveButton(R.string.YA, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 deleteAgenda();
@@ -267,8 +267,8 @@ public class AgendaAdapter extends ArrayAdapter<Agenda> implements PopupMenu.OnM
 
             }
         });
-        builder.j(R.string.TIDAK, null);
-        builder.q();
+        builder.setNegativeButton(R.string.TIDAK, null);
+        builder.show();
 
     }
 }

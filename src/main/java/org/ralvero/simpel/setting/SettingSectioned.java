@@ -87,8 +87,8 @@ public class SettingSectioned extends AppCompatActivity {
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t("Device Setting");
-        getSupportActionBar().r(true);
+        getSupportActionBar().setTitle("Device Setting");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         StatusBarHelper.setSystemBarLight(this);
     }
     class ProfileLoadTask extends AsyncTask<String, String, String> {

@@ -41,8 +41,8 @@ public class Cek_Isi_Grup extends AppCompatActivity {
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         mToolbar.setNavigationIcon(R.drawable.ic_menu);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().t("Aktivitas Grup...");
-        getSupportActionBar().r(true);
+        getSupportActionBar().setTitle("Aktivitas Grup...");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         StatusBarHelper.setStatusBarColor(this, R.color.indigo_700);
     }
 

@@ -77,8 +77,8 @@ public class DetailAktifitas extends AppCompatActivity {
     }
 
     private void setupActionBar() {
-        getSupportActionBar().t("Lihat detail");
-        getSupportActionBar().r(true);
+        getSupportActionBar().setTitle("Lihat detail");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void showDeleteDialog() {

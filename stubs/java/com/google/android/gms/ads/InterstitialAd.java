@@ -8,11 +8,7 @@ public class InterstitialAd {
 
     public void setAdUnitId(String adUnitId) {}
 
-    public void e(String adUnitId) { setAdUnitId(adUnitId); }
-
     public void loadAd(AdRequest request) {}
 
     public void show() {}
-
-    public void h() { show(); }
 }

@@ -5,6 +5,4 @@ import android.content.Context;
 
 public class MobileAds {
     public static void initialize(Context context, String appId) {}
-
-    public static void a(Context context, String appId) { initialize(context, appId); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Material's BottomSheetBehavior: keeps the expanded/collapsed state of a bottom sheet view (Y = getState, o0 = setState).
+// Stand-in for Material's BottomSheetBehavior: keeps the expanded/collapsed state of a bottom sheet view.
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
@@ -23,11 +23,11 @@ public class BottomSheetBehavior {
         return behavior;
     }
 
-    public int Y() {
+    public int getState() {
         return state;
     }
 
-    public void o0(int state) {
+    public void setState(int state) {
         this.state = state;
     }
 }

@@ -75,8 +75,8 @@ public class BuatAgendaPribadi extends AppCompatActivity {
 
     private void setupToolbar() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        Objects.requireNonNull(getSupportActionBar()).t("Setting Agenda ");
-        getSupportActionBar().r(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle("Setting Agenda ");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         StatusBarHelper.setStatusBarColor(this, R.color.grey_90);
     }
 
@@ -411,8 +411,8 @@ public class BuatAgendaPribadi extends AppCompatActivity {
                 cal.get(Calendar.MONTH),
                 cal.get(Calendar.DAY_OF_MONTH)
         );
-        datePickerDialog.h(false);
-        datePickerDialog.f(getResources().getColor(R.color.colorPrimary));
+        datePickerDialog.setThemeDark(false);
+        datePickerDialog.setAccentColor(getResources().getColor(R.color.colorPrimary));
 
         datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
     }
@@ -434,8 +434,8 @@ public class BuatAgendaPribadi extends AppCompatActivity {
                 now.get(Calendar.MINUTE),
                 true
         );
-        datePickerDialog.M(false);
-        datePickerDialog.H(getResources().getColor(R.color.colorPrimary));
+        datePickerDialog.setThemeDark(false);
+        datePickerDialog.setAccentColor(getResources().getColor(R.color.colorPrimary));
 
         datePickerDialog.show(getFragmentManager(), "Timepickerdialog");
     }
@@ -560,8 +560,8 @@ public class BuatAgendaPribadi extends AppCompatActivity {
                         now.get(Calendar.MINUTE),
                         true
                 );
-                datePickerDialog.M(false);
-                datePickerDialog.H(getResources().getColor(R.color.colorPrimary));
+                datePickerDialog.setThemeDark(false);
+                datePickerDialog.setAccentColor(getResources().getColor(R.color.colorPrimary));
 
                 datePickerDialog.show(getFragmentManager(), "Timepickerdialog");
             }

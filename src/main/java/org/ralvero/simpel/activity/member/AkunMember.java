@@ -254,7 +254,7 @@ public class AkunMember extends AppCompatActivity {
                         // A non-"Purchased" account gets the purchase dialog, but PersonalReport
                         // is still started on top of it.
                         if (!fullAccess.equals("Purchased")) {
-                            interstitialAd.h();
+                            interstitialAd.show();
                             showPurchasedDialog();
                         }
 
@@ -277,7 +277,7 @@ public class AkunMember extends AppCompatActivity {
                     Intent intent;
                     if (userName != null && !userName.equals("no name")) {
                         if (!fullAccess.equals("Purchased")) {
-                            interstitialAd.h();
+                            interstitialAd.show();
                             showPurchasedDialog();
                         }
 
@@ -408,18 +408,18 @@ public class AkunMember extends AppCompatActivity {
 
         bannerAd=findViewById(R.id.ad_view1);
         //untuk memulai admob
-        MobileAds.a(this,"ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this,"ca-app-pub-0000000000000000~0000000000");
         AdRequest adRequest = new AdRequest.Builder()
-                .d();
+                .build();
         //banner ad
         bannerAd.loadAd(adRequest);
 
         //init and load interstitial add
         interstitialAd=new InterstitialAd(this);
         //interstitial id
-        interstitialAd.e("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest intAdRequest = new AdRequest.Builder()
-                .d();
+                .build();
         interstitialAd.loadAd(intAdRequest);
 
         //google sign in client
@@ -446,7 +446,7 @@ public class AkunMember extends AppCompatActivity {
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).t("");
+        Objects.requireNonNull(getSupportActionBar()).setTitle("");
         StatusBarHelper.setStatusBarColor(this, R.color.grey_90);
 
     }
@@ -650,8 +650,8 @@ public class AkunMember extends AppCompatActivity {
     private void showListSheet() {
         // The persistent bottom sheet is collapsed first so it does not stay expanded behind the
         // dialog sheet.
-        if (bottomSheetBehavior.Y() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.o0(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         View view = getLayoutInflater().inflate(R.layout.sheet_list, null);
 
@@ -676,8 +676,8 @@ public class AkunMember extends AppCompatActivity {
     }
 
     private void showUpdateSheet() {
-        if (bottomSheetBehavior.Y() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.o0(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         View view = getLayoutInflater().inflate(R.layout.sheet_list_updateapp, null);
         view.findViewById(R.id.btnplaystore).setOnClickListener(new View.OnClickListener() {
@@ -717,8 +717,8 @@ public class AkunMember extends AppCompatActivity {
     }
 
     private void showNoInternetSheet() {
-        if (bottomSheetBehavior.Y() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.o0(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         View view = getLayoutInflater().inflate(R.layout.activity_no_item_internet_icon, null);
 
@@ -745,10 +745,10 @@ public class AkunMember extends AppCompatActivity {
     private void confirmPhotoChange()
     {
         new AlertDialog.Builder(this)
-                .p("Ganti Foto Dashboard ?")
-                .i("Anda akan mengganti foto dashboard")
+                .setTitle("Ganti Foto Dashboard ?")
+                .setMessage("Anda akan mengganti foto dashboard")
 
-                .m(R.string.YA, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.YA, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -760,7 +760,7 @@ public class AkunMember extends AppCompatActivity {
                         catch (Exception e){}
                     }
                 })
-                .j(R.string.TIDAK, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.TIDAK, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(android.content.DialogInterface dialog, int which) {
                         // Declining re-runs the profile sync, which reloads the server's dashboard
@@ -769,17 +769,17 @@ public class AkunMember extends AppCompatActivity {
                         profileList = new ArrayList<HashMap<String, String>>();
                     }
                 })
-                .q();
+                .show();
     }
 
     //logaut dialog
     private void confirmLogout()
     {
         new AlertDialog.Builder(this)
-                .p("LogOut ?")
-                .i("Anda akan keluar dari aplikasi, namun anda bisa login kembali")
+                .setTitle("LogOut ?")
+                .setMessage("Anda akan keluar dari aplikasi, namun anda bisa login kembali")
 
-                .m(R.string.YA, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.YA, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -803,7 +803,7 @@ public class AkunMember extends AppCompatActivity {
                         catch (Exception e){}
                     }
                 })
-                .j(R.string.TIDAK, null).q();
+                .setNegativeButton(R.string.TIDAK, null).show();
     }
 
     private void showPurchasedDialog(){
@@ -997,32 +997,32 @@ public class AkunMember extends AppCompatActivity {
         // PendingIntent exists. The send methods attach the real PendingIntent just before
         // notifying.
         NotificationCompat.Builder nBuiilder=new NotificationCompat.Builder(this,"888");
-        nBuiilder.w(R.drawable.ic_chat);
-        nBuiilder.l("Agenda Penting");
-        nBuiilder.k("Seseorang Mengajak anda bergabung pada Agenda");
-        nBuiilder.w(android.R.drawable.ic_popup_reminder);
-        nBuiilder.j(pendingIntent);
-        nBuiilder.z("Reminder");
+        nBuiilder.setSmallIcon(R.drawable.ic_chat);
+        nBuiilder.setContentTitle("Agenda Penting");
+        nBuiilder.setContentText("Seseorang Mengajak anda bergabung pada Agenda");
+        nBuiilder.setSmallIcon(android.R.drawable.ic_popup_reminder);
+        nBuiilder.setContentIntent(pendingIntent);
+        nBuiilder.setTicker("Reminder");
         nBuiilder.setVibrate(new long[]{100,200,300,400,500,400,300,200,400});
-        nBuiilder.g(NotificationCompat.CATEGORY_CALL);
+        nBuiilder.setCategory(NotificationCompat.CATEGORY_CALL);
         nBuiilder.setFullScreenIntent(pendingIntent,true);
         //priority high for this
-        nBuiilder.u(NotificationCompat.PRIORITY_HIGH);
+        nBuiilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         this.chatNotification= nBuiilder;
 
         //-----------------------------------for update
         NotificationCompat.Builder updateBuiilder=new NotificationCompat.Builder(this,"888");
-        updateBuiilder.w(R.drawable.ic_chat);
-        updateBuiilder.l("Update Aplikasi Anda!!");
-        updateBuiilder.k("Dapatkan fitur terbaru");
-        updateBuiilder.w(android.R.drawable.ic_popup_reminder);
-        updateBuiilder.j(pendingIntent);
-        updateBuiilder.z("Reminder");
+        updateBuiilder.setSmallIcon(R.drawable.ic_chat);
+        updateBuiilder.setContentTitle("Update Aplikasi Anda!!");
+        updateBuiilder.setContentText("Dapatkan fitur terbaru");
+        updateBuiilder.setSmallIcon(android.R.drawable.ic_popup_reminder);
+        updateBuiilder.setContentIntent(pendingIntent);
+        updateBuiilder.setTicker("Reminder");
         updateBuiilder.setVibrate(new long[]{100,200,300,400,500,400,300,200,400});
-        updateBuiilder.g(NotificationCompat.CATEGORY_CALL);
+        updateBuiilder.setCategory(NotificationCompat.CATEGORY_CALL);
         updateBuiilder.setFullScreenIntent(pendingIntent,true);
         //priority high for this
-        updateBuiilder.u(NotificationCompat.PRIORITY_HIGH);
+        updateBuiilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         this.updateNotification= updateBuiilder;
 
 
@@ -1048,10 +1048,10 @@ public class AkunMember extends AppCompatActivity {
         // agenda and update notifications, so the most recent intent replaces the earlier one.
         pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0,
                 notifIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        chatNotification.j(pendingIntent);
+        chatNotification.setContentIntent(pendingIntent);
         // Notification id 0 is shared by all three send methods, so each new notification replaces
         // the one shown before.
-        manager.notify(0,chatNotification.b());
+        manager.notify(0,chatNotification.build());
     }
 
     void sendAgendaNotification()
@@ -1073,8 +1073,8 @@ public class AkunMember extends AppCompatActivity {
                 notifIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // The agenda notification reuses the chat builder, so it shows the agenda title and text
         // set in the initializer.
-        chatNotification.j(pendingIntent);
-        manager.notify(0,chatNotification.b());
+        chatNotification.setContentIntent(pendingIntent);
+        manager.notify(0,chatNotification.build());
     }
 
     void sendUpdateNotification()
@@ -1101,8 +1101,8 @@ public class AkunMember extends AppCompatActivity {
         playIntent.setPackage("com.android.vending");
         pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0,
                 playIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        updateNotification.j(pendingIntent);
-        manager.notify(0,updateNotification.b());
+        updateNotification.setContentIntent(pendingIntent);
+        manager.notify(0,updateNotification.build());
     }
 
 

@@ -75,17 +75,17 @@ public class SimpleNotifikasi extends AppCompatActivity {
         pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
 
         // Mengatur informasi yang akan ditampilkan didalam Notification
-        mBuilder.l("Aplikasi Update");
-        mBuilder.w(android.R.drawable.ic_popup_reminder);
-        mBuilder.k("Terima kasih anda telah menggunakan applikasi buku aktivitas sehari hari  !");
-        mBuilder.m(Color.WHITE);
-        mBuilder.f(true);
-        mBuilder.j(pendingIntent);
-        mBuilder.z("tes");
+        mBuilder.setContentTitle("Aplikasi Update");
+        mBuilder.setSmallIcon(android.R.drawable.ic_popup_reminder);
+        mBuilder.setContentText("Terima kasih anda telah menggunakan applikasi buku aktivitas sehari hari  !");
+        mBuilder.setColor(Color.WHITE);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentIntent(pendingIntent);
+        mBuilder.setTicker("tes");
         mBuilder.setVibrate(new long[] { 100, 200, 300, 400, 500, 400, 300, 200, 400 });
-        mBuilder.u(Notification.PRIORITY_HIGH);
+        mBuilder.setPriority(Notification.PRIORITY_HIGH);
 
         //mengeluarkan/memberi tahu notfication
-        notificationManager.notify(0, mBuilder.b());
+        notificationManager.notify(0, mBuilder.build());
     }
 }
