@@ -80,7 +80,7 @@ public class NotificationCompat {
         }
 
         public Notification build() {
-            Notification.Builder b = Build.VERSION.SDK_INT >= 26
+            Notification.Builder b = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? new Notification.Builder(context, channelId) : new Notification.Builder(context);
             for (Step step : steps) {
                 step.apply(b);

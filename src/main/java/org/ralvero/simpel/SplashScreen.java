@@ -190,8 +190,7 @@ public class SplashScreen extends AppCompatActivity
 			{
 				e.printStackTrace();
 				finish();
-				Intent i12 = new Intent(getApplicationContext(), StepperIntro.class);
-				startActivity(i12);
+				startActivity(new Intent(getApplicationContext(), StepperIntro.class));
 			}
 
 			return null;

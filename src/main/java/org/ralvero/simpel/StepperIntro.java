@@ -130,8 +130,7 @@ public class StepperIntro extends AppCompatActivity
 							{
 								signOutGoogle();
 								loginMode = "1";
-								Intent iii = new Intent(getApplicationContext(), ActivityLogin.class);
-								startActivity(iii);
+								startActivity(new Intent(getApplicationContext(), ActivityLogin.class));
 								finish();
 							}
 							catch (Exception e1)

@@ -72,7 +72,7 @@ public class AboutApp extends AppCompatActivity {
         if (item.getItemId() == android.R.id.home) {
             this.finish();
         } else {
-            Toast.makeText(this.getApplicationContext(), item.getTitle(), 0).show();
+            Toast.makeText(this.getApplicationContext(), item.getTitle(), Toast.LENGTH_SHORT).show();
         }
 
         return super.onOptionsItemSelected(item);

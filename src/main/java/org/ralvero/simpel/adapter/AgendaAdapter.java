@@ -226,7 +226,7 @@ public class AgendaAdapter extends ArrayAdapter<Agenda> implements PopupMenu.OnM
 
     private void deleteAgenda() {
         String URL = "https://agenda.example/api/simpelagenda/androidsimpel/hapus_kegiatan_grup.php?idkegiatan=" + agendaId;
-        StringRequest jsonObjReq = new StringRequest(Request.Method.GET, URL,
+        StringRequest request = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
 
                     @Override
@@ -248,7 +248,7 @@ public class AgendaAdapter extends ArrayAdapter<Agenda> implements PopupMenu.OnM
                 });
 
         // menambah request
-        Volley.newRequestQueue(getContext()).add(jsonObjReq);
+        Volley.newRequestQueue(getContext()).add(request);
     }
 
 
@@ -260,8 +260,7 @@ public class AgendaAdapter extends ArrayAdapter<Agenda> implements PopupMenu.OnM
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 deleteAgenda();
-                Intent ii = new Intent(getContext(), MainFragmentAgenda.class);
-                getContext().startActivity(ii);
+                getContext().startActivity(new Intent(getContext(), MainFragmentAgenda.class));
 
                 Toast.makeText(getContext(), "Postingan anda sudah dihapus", Toast.LENGTH_SHORT).show();
 

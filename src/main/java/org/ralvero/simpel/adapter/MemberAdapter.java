@@ -39,7 +39,7 @@ public class MemberAdapter extends ArrayAdapter<Anggota> {
 
         String URL = "https://agenda.example/api/simpelagenda/androidsimpel/hapus_dari_grup.php?idkegiatan=" + idkegiatan + "&idreg=" + idreg;
 
-        StringRequest jsonObjReq = new StringRequest(Request.Method.GET, URL,
+        StringRequest request = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
 
                     @Override
@@ -61,7 +61,7 @@ public class MemberAdapter extends ArrayAdapter<Anggota> {
                 });
 
         // menambah request
-        Volley.newRequestQueue(getContext()).add(jsonObjReq);
+        Volley.newRequestQueue(getContext()).add(request);
     }
 
     @Override

@@ -194,7 +194,7 @@ public class DetailKegiatan extends AppCompatActivity {
     private void requestAgendaData() {
         String url = "https://agenda.example/api/simpelagenda/androidsimpel/show_aktivitas_agenda.php?idkegiatan="
                 + AgendaAdapter.agendaId;
-        StringRequest reqq1 = new StringRequest(Request.Method.GET, url,
+        StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(final String response) {
@@ -229,7 +229,7 @@ public class DetailKegiatan extends AppCompatActivity {
             }
         });
 
-        Volley.newRequestQueue(this).add(reqq1);
+        Volley.newRequestQueue(this).add(request);
     }
 
     private void showAddMemberDialog() {
@@ -363,7 +363,7 @@ public class DetailKegiatan extends AppCompatActivity {
 
         String url = "https://agenda.example/api/simpelagenda/androidsimpel/show_anggota_grup.php?idkegiatan="
                 + idgl1;
-        StringRequest reqq1 = new StringRequest(Request.Method.GET, url,
+        StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -400,7 +400,7 @@ public class DetailKegiatan extends AppCompatActivity {
             }
         });
 
-        Volley.newRequestQueue(this).add(reqq1);
+        Volley.newRequestQueue(this).add(request);
 
     }
 

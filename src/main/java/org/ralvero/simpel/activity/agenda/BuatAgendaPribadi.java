@@ -442,9 +442,9 @@ public class BuatAgendaPribadi extends AppCompatActivity {
 
     private void deleteAgenda() {
         // The id is taken from the static adapter field when this method is called.
-        String url2 = "https://agenda.example/agenda_api/simpelagenda/androidsimpel/" + "hapus_kegiatan_grup.php?idkegiatan=" + AgendaAdapter.agendaId;
+        String url = "https://agenda.example/agenda_api/simpelagenda/androidsimpel/" + "hapus_kegiatan_grup.php?idkegiatan=" + AgendaAdapter.agendaId;
 
-        StringRequest request2 = new StringRequest(Request.Method.GET, url2,
+        StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -465,7 +465,7 @@ public class BuatAgendaPribadi extends AppCompatActivity {
                     }
                 });
 
-        Volley.newRequestQueue(this).add(request2);
+        Volley.newRequestQueue(this).add(request);
     }
 
     private void setupPickButton() {
@@ -535,8 +535,8 @@ public class BuatAgendaPribadi extends AppCompatActivity {
             }
         });
 
-        final View mDateView22222 = findViewById(R.id.btntglkalender);
-        mDateView22222.setOnClickListener(new View.OnClickListener() {
+        final View mDateViewKalender = findViewById(R.id.btntglkalender);
+        mDateViewKalender.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDatePicker();

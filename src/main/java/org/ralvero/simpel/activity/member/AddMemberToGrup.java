@@ -122,12 +122,12 @@ public class AddMemberToGrup extends AppCompatActivity {
         String registerId = sharedPreferences.getString ("RegisterOfShared", "Default_Value");
         String idagenda = AgendaAdapter.agendaId;
         currentUrl = "https://backend.example/bbplk_api/simpelagenda/androidsimpel/show_member_grup.php";
-        StringRequest jsonObjReq = new StringRequest(Request.Method.GET,
+        StringRequest request = new StringRequest(Request.Method.GET,
                 currentUrl + "?idkegiatan=" + Uri.encode(idagenda) + "&idreg=" + Uri.encode(registerId),
 
                 response -> parseMembers(response),
                 error -> hideProgressOnError(error));
-        requestQueue.add(jsonObjReq);
+        requestQueue.add(request);
     }
 
     private void showHideAccountDialog() {
@@ -148,7 +148,7 @@ public class AddMemberToGrup extends AppCompatActivity {
         String registerId = sharedPreferences.getString("RegisterOfShared", "Default_Value");
         searchInput = (EditText) findViewById(R.id.et_search);
         currentUrl = "https://backend.example/bbplk_api/simpelagenda/androidsimpel/show_member_grup-cari.php" + "?nama=" + Uri.encode(searchInput.getText().toString().trim()) + "&idreg=" + Uri.encode(registerId);
-        StringRequest jsonObjReq = new StringRequest(Request.Method.GET,
+        StringRequest request = new StringRequest(Request.Method.GET,
                 currentUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -185,7 +185,7 @@ public class AddMemberToGrup extends AppCompatActivity {
                         progressBar.setVisibility(View.GONE);
                     }
                 });
-        requestQueue.add(jsonObjReq);
+        requestQueue.add(request);
     }
 
     private void hideKeyboard() {

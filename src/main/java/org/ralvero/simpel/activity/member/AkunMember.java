@@ -163,7 +163,7 @@ public class AkunMember extends AppCompatActivity {
                 protected void onPostExecute(String latestVersion) {
                     //bandingkan dengan versi terbaru dari google play
                     if (latestVersion != null && currentVersion < Double.parseDouble(latestVersion)) {
-                        createNotificationChannel2();
+                        createNotificationChannel();
                         sendUpdateNotification();
                         showVersionDialog();
 
@@ -526,7 +526,7 @@ public class AkunMember extends AppCompatActivity {
                         if (item.getString("konfirmasi").equals("Menunggu Konfirmasi")) {
                             showJoinGroupDialog();
                             sendAgendaNotification();
-                            createNotificationChannel2();
+                            createNotificationChannel();
                         }
                     }
                 } catch (JSONException e) {
@@ -626,7 +626,7 @@ public class AkunMember extends AppCompatActivity {
     /**
      * when android version 8 or up create new notification channel
      */
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
@@ -996,34 +996,34 @@ public class AkunMember extends AppCompatActivity {
         // This instance initializer runs during construction, before onCreate and before any
         // PendingIntent exists. The send methods attach the real PendingIntent just before
         // notifying.
-        NotificationCompat.Builder nBuiilder=new NotificationCompat.Builder(this,"888");
-        nBuiilder.setSmallIcon(R.drawable.ic_chat);
-        nBuiilder.setContentTitle("Agenda Penting");
-        nBuiilder.setContentText("Seseorang Mengajak anda bergabung pada Agenda");
-        nBuiilder.setSmallIcon(android.R.drawable.ic_popup_reminder);
-        nBuiilder.setContentIntent(pendingIntent);
-        nBuiilder.setTicker("Reminder");
-        nBuiilder.setVibrate(new long[]{100,200,300,400,500,400,300,200,400});
-        nBuiilder.setCategory(NotificationCompat.CATEGORY_CALL);
-        nBuiilder.setFullScreenIntent(pendingIntent,true);
+        NotificationCompat.Builder nBuilder=new NotificationCompat.Builder(this,"888");
+        nBuilder.setSmallIcon(R.drawable.ic_chat);
+        nBuilder.setContentTitle("Agenda Penting");
+        nBuilder.setContentText("Seseorang Mengajak anda bergabung pada Agenda");
+        nBuilder.setSmallIcon(android.R.drawable.ic_popup_reminder);
+        nBuilder.setContentIntent(pendingIntent);
+        nBuilder.setTicker("Reminder");
+        nBuilder.setVibrate(new long[]{100,200,300,400,500,400,300,200,400});
+        nBuilder.setCategory(NotificationCompat.CATEGORY_CALL);
+        nBuilder.setFullScreenIntent(pendingIntent,true);
         //priority high for this
-        nBuiilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        this.chatNotification= nBuiilder;
+        nBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        this.chatNotification= nBuilder;
 
         //-----------------------------------for update
-        NotificationCompat.Builder updateBuiilder=new NotificationCompat.Builder(this,"888");
-        updateBuiilder.setSmallIcon(R.drawable.ic_chat);
-        updateBuiilder.setContentTitle("Update Aplikasi Anda!!");
-        updateBuiilder.setContentText("Dapatkan fitur terbaru");
-        updateBuiilder.setSmallIcon(android.R.drawable.ic_popup_reminder);
-        updateBuiilder.setContentIntent(pendingIntent);
-        updateBuiilder.setTicker("Reminder");
-        updateBuiilder.setVibrate(new long[]{100,200,300,400,500,400,300,200,400});
-        updateBuiilder.setCategory(NotificationCompat.CATEGORY_CALL);
-        updateBuiilder.setFullScreenIntent(pendingIntent,true);
+        NotificationCompat.Builder updateBuilder=new NotificationCompat.Builder(this,"888");
+        updateBuilder.setSmallIcon(R.drawable.ic_chat);
+        updateBuilder.setContentTitle("Update Aplikasi Anda!!");
+        updateBuilder.setContentText("Dapatkan fitur terbaru");
+        updateBuilder.setSmallIcon(android.R.drawable.ic_popup_reminder);
+        updateBuilder.setContentIntent(pendingIntent);
+        updateBuilder.setTicker("Reminder");
+        updateBuilder.setVibrate(new long[]{100,200,300,400,500,400,300,200,400});
+        updateBuilder.setCategory(NotificationCompat.CATEGORY_CALL);
+        updateBuilder.setFullScreenIntent(pendingIntent,true);
         //priority high for this
-        updateBuiilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        this.updateNotification= updateBuiilder;
+        updateBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        this.updateNotification= updateBuilder;
 
 
     }
@@ -1172,7 +1172,7 @@ public class AkunMember extends AppCompatActivity {
 
         else if (id == R.id.action_chat){
             sendChatNotification();
-            createNotificationChannel2();
+            createNotificationChannel();
 
         }
         // This chain is checked separately from the one above, so only ids not handled earlier can
