@@ -36,7 +36,7 @@ class MainActivityy : AppCompatActivity() {
 
       private fun sendNotification(notification: PushNotification) = CoroutineScope(Dispatchers.IO).launch {
             try {
-                  val response = NotificationServices.retrofitLazy.sendNotification(notification)
+                  val response = NotificationServices.api.sendNotification(notification)
                   runOnUiThread {
                         Toast.makeText(this@MainActivityy, if (response.isSuccessful) "Notifikasi Sudah dikirim !." else "Notifikasi gagal dikirim", Toast.LENGTH_SHORT).show()
                   }

@@ -18,7 +18,7 @@ object NotificationServices {
             suspend fun sendNotification(@Body notification: PushNotification): Response<ResponseBody>
       }
 
-      val retrofitLazy: Api by lazy {
+      val api: Api by lazy {
             Retrofit.Builder().baseUrl(Constants.BASE_URL)
                   .addConverterFactory(GsonConverterFactory.create()).build().create(Api::class.java)
       }

@@ -100,7 +100,7 @@ class AjakBergabungKeAgenda : AppCompatActivity() {
             // Any failure, network or HTTP, is dropped with no message, while the toast has
             // already reported success.
             try {
-                  NotificationServiceHolder.retrofit2.sendPush(notificationAgenda)
+                  NotificationServiceHolder.api.sendPush(notificationAgenda)
             } catch (_: Exception) { /* Notifikasi opsional — silent fail */ }
       }
 }

@@ -19,7 +19,7 @@ object NotificationServiceHolder {
             suspend fun sendPush(@Body notification: PushNotificationAgenda): Response<ResponseBody>
       }
 
-      val retrofit2: Api by lazy {
+      val api: Api by lazy {
             Retrofit.Builder().baseUrl(Constants.BASE_URL)
                   .addConverterFactory(GsonConverterFactory.create()).build().create(Api::class.java)
       }

@@ -21,7 +21,7 @@ class SendNotifAgenda : AppCompatActivity() {
             try {
                   // Only a successful response finishes the activity from this coroutine; errors
                   // and exceptions leave that to onCreate.
-                  val response = NotificationServiceHolder.retrofit2.sendPush(notificationAgenda)
+                  val response = NotificationServiceHolder.api.sendPush(notificationAgenda)
                   if (response.isSuccessful) {
                         this@SendNotifAgenda.finish()
                   }

@@ -36,9 +36,9 @@ class NotifPromo : AppCompatActivity() {
       // navigasi ke TimelineFeed hanya terjadi setelah respons sukses
       private fun sendNotificationPromo(notificationInfo: PushNotification) = CoroutineScope(Dispatchers.IO).launch {
             try {
-                  // Uses NotificationServices.retrofitLazy, a different client from the agenda
+                  // Uses NotificationServices.api, a different client from the agenda
                   // screens' NotificationServiceHolder.
-                  val response = NotificationServices.retrofitLazy.sendNotification(notificationInfo)
+                  val response = NotificationServices.api.sendNotification(notificationInfo)
                   if (response.isSuccessful) {
                         Log.d(logTag, "Response:" + response)
                         Intent(applicationContext, TimelineFeed::class.java).also {
