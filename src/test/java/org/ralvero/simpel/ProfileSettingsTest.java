@@ -174,7 +174,7 @@ public class ProfileSettingsTest {
         BackendStandIn.offline = false;
         off.findViewById(R.id.bt_simpanperubahan).performClick();
         assertTrue(off.isFinishing());
-        waitFor(() -> true);
+        assertEquals("Status akun gagal dimuat, periksa koneksi internet", ShadowToast.getTextOfLatestToast()); // no "Perubahan Disimpan": nothing sent
         assertEquals("Y", acc.get("hideakun"));
     }
 
